@@ -1,0 +1,112 @@
+package app.cloudbackup;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import com.altevel.delta.recovery.files.R;
+import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
+
+/**
+ * Destination-change callback for the recovered-folders screen. It reads the controller's current
+ * destination id and ignores the destination passed in.
+ */
+public final class NavigationDestinationListener implements f1.h_2.b_2 {
+    public final RecoveredFoldersActivity activity;
+
+    public NavigationDestinationListener(RecoveredFoldersActivity recoveredFoldersActivity) {
+        this.activity = recoveredFoldersActivity;
+    }
+
+    @Override
+    public final void a(f1.h_2 controller, f1.n_2 destination, Bundle bundle) {
+        Integer num;
+        RecoveredFoldersActivity recoveredFoldersActivity = this.activity;
+        int i = RecoveredFoldersActivity.openMode;
+        r5.e.p(recoveredFoldersActivity, "this$0");
+        r5.e.p(destination, "<anonymous parameter 1>");
+        // A null current destination or an id outside the four tabs leaves the header untouched.
+        f1.n_2 current = controller.g();
+        com.google.android.material.datepicker.c_2 binding;
+        if (current != null) {
+            num = current.j;
+        } else {
+            num = null;
+        }
+        // Each tab clears filterActive, sets the header text for its file type and resets the
+        // action icon to ic_action_select. Home maps to images, dashboard to videos, notifications
+        // to audios and documents to documents.
+        if (num == null || num.intValue() != R.id.navigation_home) {
+            if (num == null || num.intValue() != R.id.navigation_dashboard) {
+                if (num == null || num.intValue() != R.id.navigation_notifications) {
+                    if (num != null && num.intValue() == R.id.navigation_documents) {
+                        // binding is read twice. If it is null at either read, the branch ends in
+                        // throw null, so this callback must not fire before binding is assigned.
+                        recoveredFoldersActivity.filterActive = false;
+                        com.google.android.material.datepicker.c_2 docsBinding = recoveredFoldersActivity.binding;
+                        if (docsBinding != null) {
+                            ((TextView) docsBinding.b).setText("All Doc File");
+                            binding = recoveredFoldersActivity.binding;
+                            if (binding != null) {
+                                ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                                return;
+                            } else {
+                                r5.e.O("binding");
+                                throw null;
+                            }
+                        }
+                        r5.e.O("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                recoveredFoldersActivity.filterActive = false;
+                com.google.android.material.datepicker.c_2 audiosBinding = recoveredFoldersActivity.binding;
+                if (audiosBinding != null) {
+                    ((TextView) audiosBinding.b).setText("All Audios File");
+                    binding = recoveredFoldersActivity.binding;
+                    if (binding != null) {
+                        ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                        return;
+                    } else {
+                        r5.e.O("binding");
+                        throw null;
+                    }
+                }
+                r5.e.O("binding");
+                throw null;
+            }
+            recoveredFoldersActivity.filterActive = false;
+            com.google.android.material.datepicker.c_2 videosBinding = recoveredFoldersActivity.binding;
+            if (videosBinding != null) {
+                ((TextView) videosBinding.b).setText("All Videos File");
+                binding = recoveredFoldersActivity.binding;
+                if (binding != null) {
+                    ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                    return;
+                } else {
+                    r5.e.O("binding");
+                    throw null;
+                }
+            }
+            r5.e.O("binding");
+            throw null;
+        }
+        recoveredFoldersActivity.filterActive = false;
+        com.google.android.material.datepicker.c_2 imagesBinding = recoveredFoldersActivity.binding;
+        if (imagesBinding != null) {
+            ((TextView) imagesBinding.b).setText("All Images File");
+            binding = recoveredFoldersActivity.binding;
+            if (binding != null) {
+                ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                return;
+            } else {
+                r5.e.O("binding");
+                throw null;
+            }
+        }
+        r5.e.O("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,124 @@
+package app.drive;
+
+import android.os.AsyncTask;
+import android.widget.CheckBox;
+
+import app.adapters.PronunciationAdapter;
+import app.cloudbackup.BaseActivity;
+import com.altevel.delta.recovery.files.R;
+import com.altevel.recoveryfiles.ui.home.HomeFragment;
+import model.FileItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Copies the selected grid items into recoveryFolderPath under their own names, then shows an
+ * interstitial whose listener finishes the UI reset.
+ */
+public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
+    public final HomeFragment fragment;
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        fragment.showProgress("Restoring files...");
+    }
+
+    public DriveUploadTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        r5.e.p(params, "params");
+        // As in LocalRestoreTask, this becomes true only once a selected item is reached.
+        fragment.isLoading = false;
+        try {
+            // Only the grid adapter is used; with none, nothing is copied and isLoading stays
+            // false.
+            if (fragment.gridAdapter != null) {
+                PronunciationAdapter gridAdapter = fragment.gridAdapter;
+                if (gridAdapter == null || gridAdapter.items == null || gridAdapter.items.isEmpty()) {
+                    return null;
+                }
+                PronunciationAdapter listAdapter = fragment.gridAdapter;
+                ArrayList<FileItem> listItems = listAdapter != null ? listAdapter.items : null;
+                r5.e.n(listItems);
+                int size = listItems.size();
+                for (int index = 0; index < size; index++) {
+                    PronunciationAdapter currentAdapter = fragment.gridAdapter;
+                    ArrayList<FileItem> currentItems = currentAdapter != null ? currentAdapter.items : null;
+                    r5.e.n(currentItems);
+                    // Read again and bounds-checked on each pass, so a shrinking list skips the
+                    // missing indices.
+                    if (index < currentItems.size()) {
+                        PronunciationAdapter checkedAdapter = fragment.gridAdapter;
+                        ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
+                        r5.e.n(checkedItems);
+                        if (checkedItems.get(index).selected) {
+                            HomeFragment homeFragment = fragment;
+                            homeFragment.isLoading = true;
+                            PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
+                            ArrayList<FileItem> selectedItems = selectedAdapter != null ? selectedAdapter.items : null;
+                            r5.e.n(selectedItems);
+                            File file = selectedItems.get(index).file;
+                            HomeFragment targetFragment = fragment;
+                            String str = targetFragment.recoveryFolderPath;
+                            PronunciationAdapter nameAdapter = targetFragment.gridAdapter;
+                            ArrayList<FileItem> nameItems = nameAdapter != null ? nameAdapter.items : null;
+                            r5.e.n(nameItems);
+                            // The destination keeps the source file name inside
+                            // recoveryFolderPath.
+                            String name = nameItems.get(index).file.getName();
+                            homeFragment.copyFile(file, new File(str, name));
+                        }
+                    }
+                }
+                return null;
+            }
+        } catch (Exception exception) {
+            // Only logged. isLoading keeps its value, so a partial copy still takes the success
+            // branch.
+            exception.printStackTrace();
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        String inter = "";
+        // Nothing was copied, so the UI is reset here; no listener will run.
+        if (!fragment.isLoading) {
+            fragment.showToast("Please select an item before restore");
+            fragment.dismissProgress();
+
+            ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+
+            PronunciationAdapter gridAdapter = fragment.gridAdapter;
+            if (gridAdapter != null) {
+                gridAdapter.setAllChecked(false);
+            }
+            fragment.loadImages();
+        } else {
+            HomeFragment homeFragment = fragment;
+            if (homeFragment.isAdded()) {
+                fragment.dismissProgress();
+                if (BaseActivity.isInterstitialEnabled) {
+                    // Stays empty when interstitials are disabled.
+                    inter = fragment.getString(R.string.inter_download);
+                }
+                r5.e.o(inter, "if (BaseActivity.isInter\u2026                        }");
+                if (homeFragment.adManager != null) {
+                    // The stored-path toast and selection reset happen in FilesStoredListener.
+                    homeFragment.adManager.getInterstitial().show(homeFragment.requireActivity(), new FilesStoredListener(homeFragment), inter, fragment);
+                }
+            }
+            // Reset for the next run.
+            fragment.isLoading = false;
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package app.drive;
+
+import android.os.AsyncTask;
+import android.widget.CheckBox;
+
+import app.adapters.PronunciationAdapter;
+import app.filelist.FileListAdapter;
+import com.altevel.recoveryfiles.ui.home.HomeFragment;
+import model.FileItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Uploads the selected files of the active adapter via HomeFragment.uploadFile on a background
+ * thread; onPostExecute then resets the selection UI.
+ */
+public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
+    public final HomeFragment fragment;
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        fragment.showProgress("Restoring files...");
+    }
+
+    public LocalRestoreTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        r5.e.p(params, "params");
+        // isLoading doubles as "something was selected": it is reset here, set true at each
+        // selected item, and read in onPostExecute.
+        this.fragment.isLoading = false;
+        try {
+            // The grid adapter takes precedence; the list adapter is used only when no grid
+            // adapter exists.
+            if (fragment.gridAdapter != null) {
+                PronunciationAdapter gridAdapter = fragment.gridAdapter;
+                if (gridAdapter == null || gridAdapter.items == null || gridAdapter.items.isEmpty()) {
+                    return null;
+                }
+                PronunciationAdapter listAdapter = fragment.gridAdapter;
+                ArrayList<FileItem> listItems = listAdapter != null ? listAdapter.items : null;
+                r5.e.n(listItems);
+                // Size is captured once, so items appended during the loop are not visited.
+                int size = listItems.size();
+                for (int index = 0; index < size; index++) {
+                    // The adapter is read again and the index checked on each pass, so a list that
+                    // shrinks mid-loop skips the missing indices instead of failing.
+                    PronunciationAdapter currentAdapter = fragment.gridAdapter;
+                    ArrayList<FileItem> currentItems = currentAdapter != null ? currentAdapter.items : null;
+                    r5.e.n(currentItems);
+                    if (index < currentItems.size()) {
+                        PronunciationAdapter checkedAdapter = fragment.gridAdapter;
+                        ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
+                        r5.e.n(checkedItems);
+                        if (checkedItems.get(index).selected) {
+                            HomeFragment homeFragment = fragment;
+                            homeFragment.isLoading = true;
+                            PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
+                            ArrayList<FileItem> selectedItems = selectedAdapter != null ? selectedAdapter.items : null;
+                            r5.e.n(selectedItems);
+                            HomeFragment.uploadFile(homeFragment, selectedItems.get(index).file);
+                        }
+                    }
+                }
+                return null;
+            }
+            FileListAdapter fileListAdapter = fragment.adapter;
+            if (fileListAdapter != null) {
+                if (!fileListAdapter.items.isEmpty()) {
+                    FileListAdapter sizeAdapter = fragment.adapter;
+                    if (sizeAdapter == null) {
+                        r5.e.O("adapter");
+                        throw null;
+                    }
+                    int size = sizeAdapter.items.size();
+                    for (int index = 0; index < size; index++) {
+                        FileListAdapter currentAdapter = fragment.adapter;
+                        if (currentAdapter != null) {
+                            if (index < currentAdapter.items.size()) {
+                                FileListAdapter checkedAdapter = fragment.adapter;
+                                if (checkedAdapter == null) {
+                                    r5.e.O("adapter");
+                                    throw null;
+                                }
+                                if (checkedAdapter.items.get(index).selected) {
+                                    HomeFragment homeFragment = fragment;
+                                    homeFragment.isLoading = true;
+                                    FileListAdapter selectedAdapter = fragment.adapter;
+                                    if (selectedAdapter != null) {
+                                        String path = selectedAdapter.items.get(index).path;
+                                        HomeFragment.uploadFile(homeFragment, new File(path));
+                                    } else {
+                                        r5.e.O("adapter");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        } else {
+                            r5.e.O("adapter");
+                            throw null;
+                        }
+                    }
+                }
+                return null;
+            } else {
+                // Any exception raised on these null-adapter paths ends in the catch below.
+                r5.e.O("adapter");
+                throw null;
+            }
+        } catch (Exception exception) {
+            // Failures are only logged. isLoading keeps its value, so a run that uploaded some
+            // files before failing still reports success.
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (!fragment.isLoading) {
+            fragment.showToast("Please select an item before restore");
+        } else {
+            HomeFragment homeFragment = fragment;
+            homeFragment.isLoading = false;
+            // The success toast is skipped if the fragment is no longer attached.
+            if (homeFragment.isAdded()) {
+                fragment.showToast("File Uploaded to Google Drive");
+            }
+        }
+        // Cleanup runs on both outcomes: progress closed, select-all unchecked, selections cleared
+        // and images reloaded.
+        fragment.dismissProgress();
+        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        PronunciationAdapter gridAdapter = fragment.gridAdapter;
+        if (gridAdapter != null) {
+            // Mirrors doInBackground: the grid adapter wins, and the list adapter is cleared only
+            // when there is no grid adapter.
+            gridAdapter.setAllChecked(false);
+        } else {
+            FileListAdapter fileListAdapter = fragment.adapter;
+            if (fileListAdapter != null) {
+                fileListAdapter.setSelectAll(false);
+            } else {
+                r5.e.O("adapter");
+                throw null;
+            }
+        }
+        fragment.loadImages();
+    }
+}

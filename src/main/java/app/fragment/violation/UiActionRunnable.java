@@ -1,0 +1,93 @@
+package app.fragment.violation;
+
+import android.view.animation.Animation;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.altevel.delta.recovery.files.R;
+import com.altevel.recoveryfiles.activities.PremiumScreenActivity;
+import com.altevel.recoveryfiles.recover_contacts.DeletedContacts;
+import app.fragment.violation.c_2;
+import databinding.PremiumScreenBinding;
+import r5.e;
+
+/** Runs one of several small UI or callback actions, chosen by {@code action}. */
+public final class UiActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * The action code comes last, after target and argument.
+     */
+    public UiActionRunnable(Object target, Object argument, int action) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Each action code expects one particular target and argument type. Code 4 and any unknown
+        // code fall to default, so a mismatched pairing fails with a ClassCastException.
+        switch (this.action) {
+            case 0:
+                c_2.c_3 policy = (c_2.c_3) target;
+                FragmentViolation violation = (FragmentViolation) argument;
+                e.p(policy, "$policy");
+                e.p(violation, "$violation");
+                policy.b.a(violation);
+                break;
+            case 1:
+                FirebaseMessaging messaging = (FirebaseMessaging) target;
+                TaskCompletionSource tcs = (TaskCompletionSource) argument;
+                FirebaseMessaging.e(messaging, tcs);
+                break;
+            case 2:
+                PremiumScreenActivity activity = (PremiumScreenActivity) target;
+                String value = (String) argument;
+                e.p(activity, "this$0");
+                e.p(value, "$price");
+                PremiumScreenBinding binding = activity.binding;
+                // If e.O returns, throw null still ends the call with a NullPointerException, so
+                // priceView is never touched on a null binding.
+                if (binding == null) {
+                    e.O("binding");
+                    throw null;
+                }
+                binding.priceView.setText("One time purchase for a lifetime product at: " + value);
+                break;
+            case 3:
+                DeletedContacts contacts = (DeletedContacts) target;
+                Animation animation = (Animation) argument;
+                contacts.searchEditText.setEnabled(true);
+                contacts.searchEditText.setHint(contacts.getResources().getString(R.string.search_contact));
+                contacts.searchEditText.setHintTextColor(contacts.getResources().getColor(R.color.gray3));
+                // 8 is View.GONE. The tap hint is hidden and then given the animation.
+                contacts.tapHintView.setVisibility(8);
+                contacts.tapHintView.startAnimation(animation);
+                break;
+            default:
+                DeletedContacts.LoadDeletedContactsTask task = (DeletedContacts.LoadDeletedContactsTask) target;
+                Animation anim = (Animation) argument;
+                // An empty result disables search and shows the no-contact hint. The hint colour
+                // and tap hint are left as they were.
+                if (task.loadedContacts.size() <= 0) {
+                    task.owner.searchEditText.setEnabled(false);
+                    DeletedContacts c = task.owner;
+                    c.searchEditText.setHint(c.getResources().getString(R.string.no_contact));
+                } else {
+                    // This branch matches action 3 but reaches the screen through the task's
+                    // owner.
+                    task.owner.searchEditText.setEnabled(true);
+                    DeletedContacts c = task.owner;
+                    c.searchEditText.setHint(c.getResources().getString(R.string.search_contact));
+                    c = task.owner;
+                    c.searchEditText.setHintTextColor(c.getResources().getColor(R.color.gray3));
+                    task.owner.tapHintView.setVisibility(8);
+                    task.owner.tapHintView.startAnimation(anim);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.observable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import markers.Sentinel;
+import state.AppState;
+
+/**
+ * Holds a single value and stores null as AppState.NULL_MARKER. Setting an equal value changes
+ * nothing.
+ */
+public final class MutableValue<T> extends android.support.v4.media.a_2 implements MutableHolder<T> {
+    private volatile Object _state;
+    public int version;
+
+    public MutableValue(Object value) {
+        _state = value;
+    }
+
+    @Override
+    public void setValue(T value) {
+        if (value == null) {
+            value = (T) AppState.NULL_MARKER;
+        }
+        int v1;
+        synchronized (this) {
+            if (!Intrinsics.areEqual(_state, value)) {
+                _state = value;
+                v1 = version;
+                // An even version means no update is running. Making it odd marks this caller's
+                // update as in progress.
+                if ((v1 & 1) == 0) {
+                    v1++;
+                    version = v1;
+                } else {
+                    // An odd version means another update is in progress; just bump it
+                    v1 += 2;
+                    version = v1;
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+
+        // Repeats until no other update has changed the version, then makes it even again. For
+        // example, 5 becomes 7 through another set, and this loop then sets 8.
+        while (true) {
+            synchronized (this) {
+                int v2 = version;
+                if (v2 == v1) {
+                    v1++;
+                    version = v1;
+                    return;
+                }
+                v1 = v2;
+            }
+        }
+    }
+
+    @Override
+    public boolean offer(T value) {
+        setValue(value);
+        return true;
+    }
+
+    @Override
+    public T getValue() {
+        Sentinel value = AppState.NULL_MARKER;
+        Object v1 = _state;
+        return (v1 == value) ? null : (T) v1;
+    }
+}

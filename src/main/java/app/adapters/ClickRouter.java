@@ -98,7 +98,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // binding still sends it; from false it sends "unselect" only after the icon and
                 // flag change.
                 if (activity3.selectMode) {
-                    ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.i("select");
+                    ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.setValue("select");
                     com.google.android.material.datepicker.c_2 binding = activity3.binding;
                     if (binding != null) {
                         ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_deselect);
@@ -113,7 +113,7 @@ public final class ClickRouter implements View.OnClickListener {
                     if (binding != null) {
                         ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
                         activity3.selectMode = true; // Toggle the state
-                        ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.i("unselect");
+                        ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.setValue("unselect");
                     } else {
                         e.O("binding");
                         throw null;

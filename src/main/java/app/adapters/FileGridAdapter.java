@@ -107,14 +107,14 @@ public class FileGridAdapter extends BaseAdapter {
             case 5:
                 // Video and image tiles load a preview from the file itself; mp3 and other files
                 // show a fixed drawable.
-                Glide.with(this.context).k().load(ScanResults.mediaFilesByFolder.get(ScanResults.mediaFolders.get(this.folderIndex)).get(position)).into(imageView);
+                Glide.with(this.context).asBitmap().load(ScanResults.mediaFilesByFolder.get(ScanResults.mediaFolders.get(this.folderIndex)).get(position)).into(imageView);
                 imageView2.setImageResource(R.drawable.video_file_icon);
                 return view;
             case 6:
             case 7:
             case 8:
             case 9:
-                Glide.with(this.context).k().load(ScanResults.mediaFilesByFolder.get(ScanResults.mediaFolders.get(this.folderIndex)).get(position)).into(imageView);
+                Glide.with(this.context).asBitmap().load(ScanResults.mediaFilesByFolder.get(ScanResults.mediaFolders.get(this.folderIndex)).get(position)).into(imageView);
                 imageView2.setImageResource(R.drawable.image_file_icon);
                 return view;
             case 10:

@@ -14,8 +14,8 @@ import com.altevel.delta.recovery.files.R
 /**
  * Selection lives in FileItem.checked; rows only mirror it.
  */
-class FileListAdapter(
-    var items: ArrayList<FileItem>,
+open class FileListAdapter(
+    @JvmField var items: ArrayList<FileItem>,
     context: Int,
     private var listener: ItemListener
 ) : RecyclerView.Adapter<FileListAdapter.FileHolder>() {
@@ -25,7 +25,7 @@ class FileListAdapter(
 
     class FileHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var fileName: TextView
-        var checkBox: CheckBox
+        @JvmField var checkBox: CheckBox
 
         init {
             fileName = itemView.findViewById(R.id.txtFileName)
@@ -69,7 +69,7 @@ class FileListAdapter(
     /**
      * With no listeners left, this holder stops updating its item.
      */
-    override fun f(holder: FileHolder) {
+    override fun onViewRecycled(holder: FileHolder) {
         holder.checkBox.setOnClickListener(null)
         holder.checkBox.setOnCheckedChangeListener(null)
     }

@@ -17,7 +17,7 @@ import com.altevel.delta.recovery.files.R
  * source of selection state.
  */
 class PronunciationAdapter(
-    var items: ArrayList<FileItem>,
+    @JvmField var items: ArrayList<FileItem>,
     context: Int,
     private var listener: ItemListener
 ) : RecyclerView.Adapter<PronunciationAdapter.PronunciationHolder>() {
@@ -27,7 +27,7 @@ class PronunciationAdapter(
 
     class PronunciationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var icon: ImageFilterView
-        var checkBox: CheckBox
+        @JvmField var checkBox: CheckBox
 
         init {
             icon = itemView.findViewById(R.id.imgIcon)
@@ -55,10 +55,10 @@ class PronunciationAdapter(
 
         Glide.with(holder.itemView)
             .load(item.files.absolutePath)
-            .b()
-            .k(R.drawable.ic_more)
-            .f(R.drawable.share_app)
-            .g(R.drawable.rate_star)
+            .centerCrop()
+            .placeholder(R.drawable.ic_more)
+            .error(R.drawable.share_app)
+            .fallback(R.drawable.rate_star)
             .into(holder.icon)
 
 
@@ -82,7 +82,7 @@ class PronunciationAdapter(
      * Detaching both listeners means a holder passed here can no longer write to the item it was
      * bound to.
      */
-    override fun f(holder: PronunciationHolder) {
+    override fun onViewRecycled(holder: PronunciationHolder) {
         holder.checkBox.setOnClickListener(null)
         holder.checkBox.setOnCheckedChangeListener(null)
     }

@@ -16,7 +16,7 @@ public class RecoveryFragment extends Fragment {
 
     public ProgressDialog progressDialog;
 
-    public AdManager helper;
+    public AdManager adManager;
 
     public GoogleSignInClient googleSignInClient;
 

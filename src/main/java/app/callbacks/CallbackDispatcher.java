@@ -55,13 +55,13 @@ import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import navbar.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 
-import navigation.ActivityNavigator;
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavOptions;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 /**
  * Routes each callback to the handler chosen by {@code kind}; {@code target} is the object the handler works on.
@@ -90,9 +90,9 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
         // The target must be a NavController. The current destination and its parent graph must
         // both exist, or requireNonNull throws.
         NavController navController = (NavController) this.target;
-        NavDestination currentDestination = navController.g();
+        NavDestination currentDestination = navController.getCurrentDestination();
         Objects.requireNonNull(currentDestination);
-        NavGraph parent = currentDestination.d;
+        NavGraph parent = currentDestination.getParent();
         Objects.requireNonNull(parent);
         int animationDuration;
         int animationDuration2;
@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
         int animationDuration4;
         // Activity destinations use R.anim view animations. Every other destination uses the
         // R.animator resources with the same names.
-        if (parent.l(item.getItemId()) instanceof ActivityNavigator.Destination) {
+        if (parent.findNode(item.getItemId()) instanceof ActivityNavigator.Destination) {
             animationDuration = com.altevel.delta.recovery.files.R.anim.nav_default_enter_anim;
             animationDuration2 = com.altevel.delta.recovery.files.R.anim.nav_default_exit_anim;
             animationDuration3 = com.altevel.delta.recovery.files.R.anim.nav_default_pop_enter_anim;
@@ -115,16 +115,16 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
         boolean saveState;
         // Items outside the secondary category pop back to the graph's start destination
         if ((item.getOrder() & 0x30000) == 0) {
-            startDestinId = NavGraph.p(navController.h()).j;
+            startDestinId = navController.getGraph().getStartDestination();
             saveState = true;
         } else {
             startDestinId = -1;
             saveState = false;
         }
-        NavOptions navOptions = new NavOptions(true, true, startDestinId, false, saveState, animationDuration,  animationDuration2, animationDuration3, animationDuration4);
+        NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(startDestinId, false).setEnterAnim(animationDuration).setExitAnim(animationDuration2).setPopEnterAnim(animationDuration3).setPopExitAnim(animationDuration4).build();
         try {
             navController.navigate(item.getItemId(), null, navOptions);
-            NavDestination newDestination = navController.g();
+            NavDestination newDestination = navController.getCurrentDestination();
             // Returns true only when navigation reached a destination that matches the item. A
             // null destination, a mismatch, or an IllegalArgumentException from navigate all
             // return false.

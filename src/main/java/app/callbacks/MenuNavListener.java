@@ -9,10 +9,10 @@ import ads.AdManager;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import navbar.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Keeps the navigation bar's checked item in step with the current destination. The weak reference
@@ -36,7 +36,7 @@ public final class MenuNavListener implements NavController.OnDestinationChanged
             // The view is gone, so stop listening for destination changes
             NavController navController = this.navController;
             Objects.requireNonNull(navController);
-            navController.q.remove(this);
+            navController.removeOnDestinationChangedListener(this);
             return;
         }
         Menu menu = navigationBarView.getMenu();

@@ -133,12 +133,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         DrawerLayout drawerLayout = mainActivity6.getBinding().f;
                         // A missing drawer view is turned into an exception that the catch below
                         // only logs. The tap then does nothing.
-                        View drawerView = drawerLayout.d(8388611);
-                        if (drawerView == null) {
-                            throw new IllegalArgumentException("No drawer view found with gravity "
-                                    + DrawerLayout.i(8388611));
-                        }
-                        drawerLayout.o(drawerView, true);
+                        drawerLayout.openDrawer(8388611, true);
                         return;
                     } catch (Exception e3) {
                         e3.printStackTrace();

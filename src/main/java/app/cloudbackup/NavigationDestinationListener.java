@@ -12,7 +12,7 @@ import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
  * Destination-change callback for the recovered-folders screen. It reads the controller's current
  * destination id and ignores the destination passed in.
  */
-public final class NavigationDestinationListener implements f1.h_2.b_2 {
+public final class NavigationDestinationListener implements androidx.navigation.NavController.OnDestinationChangedListener {
     public final RecoveredFoldersActivity activity;
 
     public NavigationDestinationListener(RecoveredFoldersActivity recoveredFoldersActivity) {
@@ -20,17 +20,17 @@ public final class NavigationDestinationListener implements f1.h_2.b_2 {
     }
 
     @Override
-    public final void a(f1.h_2 controller, f1.n_2 destination, Bundle bundle) {
+    public final void onDestinationChanged(androidx.navigation.NavController controller, androidx.navigation.NavDestination destination, Bundle bundle) {
         Integer num;
         RecoveredFoldersActivity recoveredFoldersActivity = this.activity;
         int i = RecoveredFoldersActivity.openMode;
         r5.e.p(recoveredFoldersActivity, "this$0");
         r5.e.p(destination, "<anonymous parameter 1>");
         // A null current destination or an id outside the four tabs leaves the header untouched.
-        f1.n_2 current = controller.g();
+        androidx.navigation.NavDestination current = controller.getCurrentDestination();
         com.google.android.material.datepicker.c_2 binding;
         if (current != null) {
-            num = current.j;
+            num = current.getId();
         } else {
             num = null;
         }

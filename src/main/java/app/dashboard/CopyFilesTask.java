@@ -28,7 +28,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
                 for (int i = 0; i < count; i++) {
                     // The bound is checked again on each pass, so a list that shrinks during the
                     // loop does not throw.
-                    if (i < fragment.mediaAdapter.items.size() && fragment.mediaAdapter.items.get(i).selected) {
+                    if (i < fragment.mediaAdapter.items.size() && fragment.mediaAdapter.items.get(i).checked) {
                         fragment.initialized = true;
                         java.io.File sourceFile = fragment.mediaAdapter.items.get(i).file;
                         // A file of the same name already in recoveryDir is truncated and

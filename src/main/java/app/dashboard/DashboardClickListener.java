@@ -44,10 +44,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                         .requestScopes(Drive.SCOPE_FILE).requestEmail().build();
                 GoogleSignInClient client = GoogleSignIn.getClient(fragment.requireContext(), options);
                 // Must be stored first, because the next line reads the client back through
-                // getSignInClient().
-                fragment.signInClient = client;
+                // getGoogleSignInClient().
+                fragment.googleSignInClient = client;
                 // Request code 100 marks this result when it returns to the fragment.
-                fragment.startActivityForResult(fragment.getSignInClient().getSignInIntent(), 100);
+                fragment.startActivityForResult(fragment.getGoogleSignInClient().getSignInIntent(), 100);
                 break;
             }
         }

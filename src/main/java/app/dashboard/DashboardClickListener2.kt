@@ -83,7 +83,7 @@ class DashboardClickListener2(private val fragment: DashboardFragment, private v
 
                                 // One listener object serves both the Yes and No buttons.
                                 val dialogClickListener =
-                                    DialogClickListener(fragment)
+                                    DialogClickListener(fragment, 1)
 
                                 if (fragment.isAdded) {
                                     val builder: AlertDialog.Builder =

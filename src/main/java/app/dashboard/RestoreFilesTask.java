@@ -29,7 +29,7 @@ public final class RestoreFilesTask extends AsyncTask<Void, Void, Void> {
                     for (int i = 0; i < size; i++) {
                         // The bound is checked again on each pass, so a list that shrinks during
                         // the loop does not throw.
-                        if (i < fragment.mediaAdapter.items.size() && fragment.mediaAdapter.items.get(i).selected) {
+                        if (i < fragment.mediaAdapter.items.size() && fragment.mediaAdapter.items.get(i).checked) {
                             fragment.initialized = true;
                             DashboardFragment.uploadFile(fragment, fragment.mediaAdapter.items.get(i).file);
                         }

@@ -7,7 +7,7 @@ import app.adapters.PronunciationAdapter;
 import app.cloudbackup.BaseActivity;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
-import model.FileItem;
+import models.FileItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
                         PronunciationAdapter checkedAdapter = fragment.gridAdapter;
                         ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
                         r5.e.n(checkedItems);
-                        if (checkedItems.get(index).selected) {
+                        if (checkedItems.get(index).checked) {
                             HomeFragment homeFragment = fragment;
                             homeFragment.isLoading = true;
                             PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;

@@ -78,7 +78,7 @@ class HomeClickListener2(private val fragment: HomeFragment,
                         if (isOnline) {
                             // Relies on isSignedIn meaning a cached account exists; otherwise the
                             // !! below throws NullPointerException.
-                            if ((fragment.requireActivity() as BaseActivity).isSignedIn) {
+                            if ((fragment.requireActivity() as BaseActivity).isSignedIn()) {
 
                                 (fragment.requireActivity() as BaseActivity).googleAccount = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())!!
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import app.adapters.PronunciationAdapter;
 import app.filelist.FileListAdapter;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
-import model.FileItem;
+import models.FileItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                         PronunciationAdapter checkedAdapter = fragment.gridAdapter;
                         ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
                         r5.e.n(checkedItems);
-                        if (checkedItems.get(index).selected) {
+                        if (checkedItems.get(index).checked) {
                             HomeFragment homeFragment = fragment;
                             homeFragment.isLoading = true;
                             PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
@@ -87,7 +87,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                                     r5.e.O("adapter");
                                     throw null;
                                 }
-                                if (checkedAdapter.items.get(index).selected) {
+                                if (checkedAdapter.items.get(index).checked) {
                                     HomeFragment homeFragment = fragment;
                                     homeFragment.isLoading = true;
                                     FileListAdapter selectedAdapter = fragment.adapter;

@@ -23,15 +23,16 @@ import java.util.Locale
  * Binds FileItem rows with a thumbnail, a name and a selection checkbox. context stays null until
  * the first holder is created.
  */
-class FileListAdapter(var userList: ArrayList<FileItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class FileListAdapter(var userList: ArrayList<FileItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var context: Context? = null
+    @JvmField val items: ArrayList<FileItem> = userList
     private var selectAll = false
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail = view.findViewById<View>(R.id.imageFilterView2) as ImageFilterView
         val fileName = view.findViewById<View>(R.id.txtFileName) as TextView
-        var checkBox = view.findViewById<View>(com.karumi.dexter.R.id.checkbox) as CheckBox
+        @JvmField var checkBox = view.findViewById<View>(com.karumi.dexter.R.id.checkbox) as CheckBox
     }
 
     // check for video files
@@ -120,36 +121,36 @@ class FileListAdapter(var userList: ArrayList<FileItem>) : RecyclerView.Adapter<
         // other files get a fixed icon.
         if (true == isVideoFile(userList[position].path)) {
             Glide.with(myViewHolder.itemView).load(userList[position].path)
-                .b()
-                .k(R.drawable.ic_more)
-                .f(R.drawable.share_app)
-                .g(R.drawable.rate_star)
+                .centerCrop()
+                .placeholder(R.drawable.ic_more)
+                .error(R.drawable.share_app)
+                .fallback(R.drawable.rate_star)
                 .into(myViewHolder.thumbnail)
         } else {
             if (true == isImageFile(userList[position].path)) {
                 Glide.with(myViewHolder.itemView).load(userList[position].path)
-                    .b()
-                    .k(R.drawable.ic_more)
-                    .f(R.drawable.share_app)
-                    .g(R.drawable.rate_star)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_more)
+                    .error(R.drawable.share_app)
+                    .fallback(R.drawable.rate_star)
                     .into(myViewHolder.thumbnail)
 
             } else {
                 if (true == isAudioFile(userList[position].path)) {
                     Glide.with(myViewHolder.itemView).load(R.drawable.mp3_icon)
-                        .b()
-                        .k(R.drawable.ic_more)
-                        .f(R.drawable.share_app)
-                        .g(R.drawable.rate_star)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_more)
+                        .error(R.drawable.share_app)
+                        .fallback(R.drawable.rate_star)
                         .into(myViewHolder.thumbnail)
                     Log.d("TAG", "onBindViewHolder true: ")
                 } else {
                     Log.d("TAG", "onBindViewHolder false: ")
                     Glide.with(myViewHolder.itemView).load(R.drawable.documents_folder)
-                        .b()
-                        .k(R.drawable.ic_more)
-                        .f(R.drawable.share_app)
-                        .g(R.drawable.rate_star)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_more)
+                        .error(R.drawable.share_app)
+                        .fallback(R.drawable.rate_star)
                         .into(myViewHolder.thumbnail)
                 }
             }

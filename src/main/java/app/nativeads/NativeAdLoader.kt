@@ -126,7 +126,7 @@ object NativeAdLoader {
         }
         }
         // Offline or ad-free: hide the ad views
-        callback.onAction("hideAll")
+        callback.onNativeAdValidate("hideAll")
         // The Snackbar appears only when isReleaseVariant is true.
         if (isReleaseVariant()) {
             val snack: Snackbar = Snackbar.make(
@@ -134,7 +134,7 @@ object NativeAdLoader {
                 "No Internet Connection",
                 Snackbar.LENGTH_LONG
             )
-            snack.k()
+            snack.show()
         }
     }
 
@@ -145,14 +145,14 @@ object NativeAdLoader {
     ) : AdListener() {
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            callback.onAdLoadFailed(loadAdError)
+            callback.onNativeAdFailed(loadAdError)
             if (isReleaseVariant()) {
                 val snack: Snackbar = Snackbar.make(
                     activity.window.decorView.rootView,
                     "AD Error Native: ${loadAdError.message}",
                     Snackbar.LENGTH_LONG
                 )
-                snack.k()
+                snack.show()
             }
             Log.d("native_log", "failed native Ad  ${loadAdError.message}")
             // Resetting the flag lets the next call retry after a failure.

@@ -22,7 +22,7 @@ public class RippleUtils {
         // A null list gives 0, whose alpha stays 0 after doubling.
         int defaultColor = color != null ? color.getColorForState(states, color.getDefaultColor()) : 0;
         // Example: alpha 64 becomes 128, while alpha 144 would be 288 and is capped at 255.
-        return e0.a_2.e(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255) /* alpha */);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255) /* alpha */);
     }
     public static ColorStateList createRippleColor(ColorStateList rippleColor) {
         // The selected spec must come before StateSet.NOTHING, because the first matching spec

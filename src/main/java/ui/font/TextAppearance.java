@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import fonts.FontResourceLoader;
-
 /**
  * Style attributes read once from a text appearance resource, plus a typeface cache. Once
  * fontLoaded is true no further font resolution happens and typeface is served as it is.

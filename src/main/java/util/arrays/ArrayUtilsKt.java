@@ -39,7 +39,7 @@ public class ArrayUtilsKt extends AdManager {
 
     public static final void fill(Object[] objArr, Object obj, int fromIndex, int toIndex) {
         Intrinsics.checkNotNullParameter(objArr, "<this>");
-        Arrays.fill(objArr, fromIndex, toIndex, (Object) null);
+        Arrays.fill(objArr, fromIndex, toIndex, obj);
     }
 
     public static final IndexRange indices(Object[] objArr) {

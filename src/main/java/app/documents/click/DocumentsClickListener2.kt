@@ -79,7 +79,7 @@ class DocumentsClickListener2(private val fragment: DocumentsFragment,
                         if (isOnline) {
                             // isSignedIn must imply a cached account; if none exists, the !! below
                             // throws NullPointerException.
-                            if ((fragment.requireActivity() as BaseActivity).isSignedIn) {
+                            if ((fragment.requireActivity() as BaseActivity).isSignedIn()) {
 
                                 (fragment.requireActivity() as BaseActivity).googleAccount = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())!!
 

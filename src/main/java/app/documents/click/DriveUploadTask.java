@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import common.FileListAdapter;
-import model.FileItem;
+import models.FileItem;
 import recovered.RecoveredFilesAdapter;
 
 /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import ads.AdManager;
 import app.cloudbackup.BaseActivity;
 import common.FileListAdapter;
-import model.FileItem;
+import models.FileItem;
 
 /**
  * Copies each checked file of the document adapter into the fragment's recoveryDir. After a

@@ -45,7 +45,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
                 int size = fragment.listAdapter.items.size();
 
                 for (int i = start; i < size; ++i) {
-                    if (i < fragment.listAdapter.items.size() && fragment.listAdapter.items.get(i).selected) {
+                    if (i < fragment.listAdapter.items.size() && fragment.listAdapter.items.get(i).checked) {
                         owner.isLoading = true;
                         File source = fragment.listAdapter.items.get(i).file;
                         // The copy keeps the source file name inside recoveryFolderPath, so a

@@ -44,7 +44,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
                     for (int i = start; i < size; ++i) {
                         // The size is taken once, and the index is rechecked on every pass in case
                         // the list has shrunk.
-                        if (i < fragment.listAdapter.items.size())if (fragment.listAdapter.items.get(i).selected) {
+                        if (i < fragment.listAdapter.items.size())if (fragment.listAdapter.items.get(i).checked) {
                             owner.isLoading = true;
                             NotificationsFragment.uploadFile(owner, fragment.listAdapter.items.get(i).file);
                         }
@@ -55,7 +55,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
                     int start = 0;
                     int size = fragment.adapter.items.size();
                     for (int i = start; i < size; ++i) {
-                        if (i < fragment.adapter.items.size())if (fragment.adapter.items.get(i).selected) {
+                        if (i < fragment.adapter.items.size())if (fragment.adapter.items.get(i).checked) {
                             owner.isLoading = true;
                             NotificationsFragment.uploadFile(owner, new File(fragment.adapter.items.get(i).path));
                         }

@@ -44,8 +44,8 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
      */
     public final void loadAd() {
         if (isAdAvailable()) {
-            // an ad is already loaded; this path fails with a NullPointerException
-            throw null;
+            // an ad is already loaded
+            return;
         } else {
             loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {

@@ -128,10 +128,10 @@ public class DeletedContacts extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (k() != null) {
-            k().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            k().o(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -463,6 +463,7 @@ public class DeletedContacts extends BaseActivity {
         public ProgressDialog progressDialog;
         public ContentResolver resolver;
         public Cursor cursor;
+        public final DeletedContacts owner = DeletedContacts.this;
 
         public final ArrayList<ContactEntry> loadedContacts = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import drive.UploadCallable;
 import filelist.FileEntry;
 import filelist.FileListAdapter;
 import filelist.FileListCheckedListener;
-import items.FileItem;
+import models.FileItem;
 import listeners.ItemListener;
 import app.nativeads.InterstitialAdLoader;
 import signin.SignInListeners;
@@ -254,7 +254,7 @@ public final class DashboardFragment extends RecoveryFragment  implements
             FragmentActivity activity = this.requireActivity();
 
             AdManager adManager = AdManager.getInstance(activity);
-            this.helper = adManager;
+            this.adManager = adManager;
 
             if (BaseActivity.adsEnabled) {
                 InterstitialAdLoader loader = adManager.getInterstitialLoader();

@@ -16,7 +16,7 @@ import drive.GoogleCredential;
 import drive.UploadCallable;
 import filelist.FileEntry;
 import filelist.FileListAdapter;
-import items.FileItem;
+import models.FileItem;
 import listeners.ItemListener;
 import app.nativeads.InterstitialAdLoader;
 import signin.SignInListeners;
@@ -290,7 +290,7 @@ public final class DocumentsFragment extends RecoveryFragment  implements
             AdManager adManager = AdManager.getInstance(activity);
             // The AdManager is stored even when ads are off. Only the interstitial load depends on
             // adsEnabled.
-            this.helper = adManager;
+            this.adManager = adManager;
 
             if (BaseActivity.adsEnabled) {
                 InterstitialAdLoader loader = adManager.getInterstitialLoader();

@@ -1,0 +1,11 @@
+package ads;
+
+/** AdCallback for callers that take the load result but not the showing. */
+public interface AdCallbacks extends AdCallback {
+    @Override
+    void onAdLoaded();
+
+    @Override
+    default void onAdShown() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import ads.AdCallback;
+
+/** ads.AdCallback for the splash interstitial, where dismissal is called closing. */
+public interface SplashAdCallback extends AdCallback {
+    @Override
+    void onAdLoaded();
+
+    void onAdClosed();
+
+    @Override
+    default void onAdDismissed() {
+        onAdClosed();
+    }
+}

@@ -1,0 +1,3 @@
+package app.filelist
+
+typealias FileItem = filelist.FileEntry

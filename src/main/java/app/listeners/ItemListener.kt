@@ -1,0 +1,3 @@
+package app.listeners
+
+typealias ItemListener = listeners.ItemListener

@@ -1,0 +1,3 @@
+package app.models
+
+typealias FileItem = models.FileItem

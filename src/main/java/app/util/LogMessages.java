@@ -1,0 +1,5 @@
+package app.util;
+
+/** util.LogMessages under the name this package's callers import. */
+public class LogMessages extends util.LogMessages {
+}

@@ -1,0 +1,74 @@
+package app.transcode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import d3.u_2;
+
+import java.io.StringReader;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlatformTranscodeTest {
+
+    @Test
+    public void jpegEncoderGivesDecodableJpegAndRecyclesInput() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        u_2<Bitmap> input = new u_2<Bitmap>() {
+            @Override
+            public Bitmap get() {
+                return bitmap;
+            }
+
+            @Override
+            public void e() {
+                bitmap.recycle();
+            }
+        };
+        byte[] jpeg = new JpegBytesEncoder().transcode(input, new b3.h_2()).get();
+        assertTrue(bitmap.isRecycled());
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
+        Bitmap decoded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(8, decoded.getWidth());
+        assertEquals(6, decoded.getHeight());
+        assertTrue(Color.red(decoded.getPixel(4, 3)) > 240);
+    }
+
+    @Test
+    public void registryMatchesSourceSupertypesAndTargetSubtypesOnce() {
+        TranscoderRegistry registry = new TranscoderRegistry();
+        registry.transcoders.add(new TranscoderRegistry.TranscoderEntry<>(Object.class, String.class, null));
+        registry.transcoders.add(new TranscoderRegistry.TranscoderEntry<>(String.class, StringBuilder.class, null));
+        registry.transcoders.add(new TranscoderRegistry.TranscoderEntry<>(Number.class, StringBuilder.class, null));
+        registry.transcoders.add(new TranscoderRegistry.TranscoderEntry<>(Integer.class, String.class, null));
+        registry.transcoders.add(new TranscoderRegistry.TranscoderEntry<>(Integer.class, Long.class, null));
+        assertEquals(Arrays.asList(String.class, StringBuilder.class), registry.findTranscodeClasses(Integer.class, CharSequence.class));
+        // A source that already is the target needs no transcoder.
+        assertEquals(Collections.singletonList(Number.class), registry.findTranscodeClasses(Integer.class, Number.class));
+    }
+
+    @Test
+    public void identityTranscoder() throws Exception {
+        u_2<?> resource = new l3.b_2(new byte[]{1});
+        assertSame(resource, IdentityTranscoder.INSTANCE.transcode(resource, new b3.h_2()));
+        u2.a_2 reader = new u2.a_2(new StringReader("[2.5]"));
+        reader.a.beginArray();
+        assertEquals(5.0f, (Float) IdentityTranscoder.INSTANCE.b(reader, 2f), 0f);
+        assertNotSame(IdentityTranscoder.INSTANCE.g(), IdentityTranscoder.INSTANCE.g());
+    }
+}

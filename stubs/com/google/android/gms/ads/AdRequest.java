@@ -1,0 +1,12 @@
+// Stands in for AdMob's AdRequest (com.google.android.gms.ads): an ad request with no targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

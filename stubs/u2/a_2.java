@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated JSON reader (u2.a): wraps Android's JsonReader.
+package u2;
+
+import android.util.JsonReader;
+
+import java.io.Reader;
+
+public final class a_2 {
+    public final JsonReader a;
+
+    public a_2(Reader in) {
+        this.a = new JsonReader(in);
+    }
+}

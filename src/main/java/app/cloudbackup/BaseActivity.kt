@@ -23,9 +23,6 @@ open class BaseActivity : AppCompatActivity() {
 
         /** Set only by a completed purchase check; nothing here sets it. */
         @JvmField var isPremium = false
-        @JvmField var adsEnabled = false
-        @JvmField var isInterstitialEnabled = false
-        @JvmField var interstitialEnabled = false
 
         // Remote Config flags (CallbackDispatcher.onComplete)
         @JvmField var isOptionalUpdate = false

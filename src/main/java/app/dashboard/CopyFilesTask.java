@@ -77,8 +77,8 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
             // getString and requireActivity need an attached fragment.
             if (fragment.isAdded()) {
                 fragment.dismissProgress();
-                // The ad id comes from resources only when isInterstitialEnabled is set.
-                String id = BaseActivity.isInterstitialEnabled ? fragment.getString(R.string.inter_download) : "";
+                // The ad id comes from resources only when isInterDownload is set.
+                String id = BaseActivity.isInterDownload ? fragment.getString(R.string.inter_download) : "";
                 if (fragment.adManager != null) {
                     fragment.adManager.getInterstitialManager().showAd(fragment.requireActivity(), new StoredFilesCallback(fragment), id, fragment);
                 }

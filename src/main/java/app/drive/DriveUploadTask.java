@@ -106,7 +106,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
             HomeFragment homeFragment = fragment;
             if (homeFragment.isAdded()) {
                 fragment.dismissProgress();
-                if (BaseActivity.isInterstitialEnabled) {
+                if (BaseActivity.isInterDownload) {
                     // Stays empty when interstitials are disabled.
                     inter = fragment.getString(R.string.inter_download);
                 }

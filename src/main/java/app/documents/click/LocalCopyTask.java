@@ -117,8 +117,8 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
         // stay as they are.
         if (documentsFragment.isAdded()) {
             this.fragment.dismissProgress();
-            // The string resource is read only while BaseActivity.isInterstitialEnabled is set.
-            String string = BaseActivity.isInterstitialEnabled ? this.fragment.getString(R.string.inter_download) : "";
+            // The string resource is read only while BaseActivity.isInterDownload is set.
+            String string = BaseActivity.isInterDownload ? this.fragment.getString(R.string.inter_download) : "";
             r5.e.o(string, "if (BaseActivity.isInter\u2026                        }");
             AdManager adManager = this.fragment.adManager;
             // With no ad manager, FilesStoredCallback is never created, so no toast, checkbox

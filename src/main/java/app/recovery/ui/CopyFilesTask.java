@@ -104,7 +104,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
             if (fragment.isAdded()) {
                 fragment.dismissProgress();
                 String adId;
-                if (BaseActivity.interstitialEnabled) {
+                if (BaseActivity.isInterDownload) {
                     adId = fragment.getString(R.string.inter_download);
                 } else {
                     adId = "";

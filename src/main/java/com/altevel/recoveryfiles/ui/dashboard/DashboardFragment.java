@@ -249,14 +249,14 @@ public final class DashboardFragment extends RecoveryFragment  implements
         this.getBinding().titleText.setText("All Video Files");
 
         // The AdManager is stored even when ads are off. Only the interstitial load depends on
-        // adsEnabled.
+        // isInterDownload.
         if (this.isAdded()) {
             FragmentActivity activity = this.requireActivity();
 
             AdManager adManager = AdManager.getInstance(activity);
             this.adManager = adManager;
 
-            if (BaseActivity.adsEnabled) {
+            if (BaseActivity.isInterDownload) {
                 InterstitialAdLoader loader = adManager.getInterstitialLoader();
                 activity = this.requireActivity();
                 String adUnit = this.getString(R.string.inter_download);

@@ -289,10 +289,10 @@ public final class DocumentsFragment extends RecoveryFragment  implements
 
             AdManager adManager = AdManager.getInstance(activity);
             // The AdManager is stored even when ads are off. Only the interstitial load depends on
-            // adsEnabled.
+            // isInterDownload.
             this.adManager = adManager;
 
-            if (BaseActivity.adsEnabled) {
+            if (BaseActivity.isInterDownload) {
                 InterstitialAdLoader loader = adManager.getInterstitialLoader();
                 activity = this.requireActivity();
                 String adUnit = this.getString(R.string.inter_download);

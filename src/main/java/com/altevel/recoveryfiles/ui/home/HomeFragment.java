@@ -127,7 +127,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
             adManager = AdManager.getInstance(requireActivity);
             // The interstitial is only requested when ads are enabled. This fragment is passed as
             // the AdCallback.
-            if (BaseActivity.adsEnabled) {
+            if (BaseActivity.isInterDownload) {
                 InterstitialAdLoader interstitialLoader = adManager.getInterstitialLoader();
                 FragmentActivity requireActivity1 = requireActivity();
                 String string = getString(R.string.inter_download);

@@ -105,7 +105,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
         if(isAdded()) {
             FragmentActivity requireActivity = requireActivity();
             adManager = AdManager.getInstance(requireActivity);
-            if(BaseActivity.adsEnabled) {
+            if(BaseActivity.isInterDownload) {
                 InterstitialAdLoader interstitialLoader = adManager.getInterstitialLoader();
                 FragmentActivity requireActivity1 = requireActivity();
                 String string = getString(R.string.inter_download);

@@ -1,11 +1,13 @@
 package io.json;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,5 +94,15 @@ public class DataJsonStreamTest {
         StreamJsonReader latin1 = (StreamJsonReader) factory.d(new ByteArrayInputStream(bytes), StandardCharsets.ISO_8859_1);
         assertEquals(List.of("START_ARRAY [", "VALUE_STRING \u00e9", "END_ARRAY ]"), tokens(utf8));
         assertTrue(tokens(latin1).get(1).endsWith("\u00c3\u00a9"));
+    }
+
+    @Test
+    public void factoryWriterIsLenientAndWritesInTheGivenCharset() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        StreamJsonWriter writer = (StreamJsonWriter) new StreamJsonFactory().b(bytes, StandardCharsets.ISO_8859_1);
+        assertTrue(writer.writer.lenient);
+        writer.writer.out.write("\"\u00e9\"");
+        writer.writer.out.flush();
+        assertArrayEquals(new byte[]{'"', (byte) 0xe9, '"'}, bytes.toByteArray());
     }
 }

@@ -3,10 +3,7 @@
 package e6;
 
 public class r_2 {
-    public final a_2 builder;
-
     public r_2(a_2 builder) {
-        this.builder = builder;
     }
 
     /** The builder a holder is made from. */

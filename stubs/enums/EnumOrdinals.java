@@ -2,9 +2,6 @@
 package enums;
 
 public final class EnumOrdinals {
-    private EnumOrdinals() {
-    }
-
     /**
      * The switch case for a token kind of JsonTokenReader.peek(): kinds 0 to 8 (BEGIN_ARRAY ... NULL)
      * keep their number; END_DOCUMENT and anything else give -1, the default case.

@@ -3,9 +3,6 @@
 package i1;
 
 public final class b_2 {
-    private b_2() {
-    }
-
     /** The interface an observer adapter implements. */
     public interface a_2 {
     }

@@ -5,9 +5,6 @@ package j6;
 import queryutil.Registry;
 
 public final class g_2 {
-    private g_2() {
-    }
-
     public static void h(Class<?> type) {
         Registry.registerClass(type);
     }

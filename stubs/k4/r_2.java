@@ -23,8 +23,8 @@ public final class r_2 extends SQLiteOpenHelper implements d_2 {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE transport_contexts (backend_name TEXT NOT NULL, priority INTEGER NOT NULL, PRIMARY KEY (backend_name, priority))");
-        db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason TEXT NOT NULL, events_dropped_count INTEGER NOT NULL, PRIMARY KEY (log_source, reason))");
+        db.execSQL("CREATE TABLE contexts (backend TEXT NOT NULL, priority INTEGER NOT NULL, PRIMARY KEY (backend, priority))");
+        db.execSQL("CREATE TABLE dropped_events (source TEXT NOT NULL, reason TEXT NOT NULL, dropped_count INTEGER NOT NULL, PRIMARY KEY (source, reason))");
     }
 
     @Override
@@ -34,15 +34,15 @@ public final class r_2 extends SQLiteOpenHelper implements d_2 {
     /** Adds count to the events of logSource dropped for reason. */
     public void a(long count, g4.c_2.a_2 reason, String logSource) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("INSERT OR IGNORE INTO log_event_dropped VALUES (?, ?, 0)", new Object[]{logSource, reason.name()});
-        db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
+        db.execSQL("INSERT OR IGNORE INTO dropped_events VALUES (?, ?, 0)", new Object[]{logSource, reason.name()});
+        db.execSQL("UPDATE dropped_events SET dropped_count = dropped_count + ? WHERE source = ? AND reason = ?",
                 new Object[]{count, logSource, reason.name()});
     }
 
     @Override
     public Object c() {
         List<g4.c_2> dropped = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT log_source, events_dropped_count, reason FROM log_event_dropped", null)) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT source, dropped_count, reason FROM dropped_events", null)) {
             while (cursor.moveToNext()) {
                 dropped.add(new g4.c_2(cursor.getString(0), cursor.getLong(1), g4.c_2.a_2.valueOf(cursor.getString(2))));
             }
@@ -52,13 +52,13 @@ public final class r_2 extends SQLiteOpenHelper implements d_2 {
 
     @Override
     public void l() {
-        getWritableDatabase().delete("log_event_dropped", null, null);
+        getWritableDatabase().delete("dropped_events", null, null);
     }
 
     /** The contexts that have stored work. */
     public Iterable<c4.k_2> m() {
         List<c4.k_2> contexts = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT backend_name, priority FROM transport_contexts", null)) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT backend, priority FROM contexts", null)) {
             while (cursor.moveToNext()) {
                 contexts.add(new c4.k_2(cursor.getString(0), cursor.getInt(1)));
             }

@@ -9,9 +9,6 @@ import java.util.Map;
 public final class Registry {
     private static final Map<Class<?>, Map<String, Field>> COLUMNS = new HashMap<>();
 
-    private Registry() {
-    }
-
     /** Looks up and keeps the class's @Column fields (its own and inherited), by field name. */
     public static synchronized Map<String, Field> registerClass(Class<?> type) {
         Map<String, Field> columns = COLUMNS.get(type);

@@ -6,7 +6,4 @@ import java.nio.charset.StandardCharsets;
 
 public final class Charsets {
     public static final Charset DEFAULT = StandardCharsets.UTF_8;
-
-    private Charsets() {
-    }
 }

@@ -5,9 +5,6 @@ public final class TokenNames {
     private static final String[] NAMES = {"BEGIN_ARRAY", "END_ARRAY", "BEGIN_OBJECT", "END_OBJECT", "NAME",
             "STRING", "NUMBER", "BOOLEAN", "NULL", "END_DOCUMENT"};
 
-    private TokenNames() {
-    }
-
     public static String nameOf(int kind) {
         return kind >= 0 && kind < NAMES.length ? NAMES[kind] : String.valueOf(kind);
     }

@@ -43,8 +43,7 @@ public class b_2 extends android.support.v4.media.a_2 {
     private static boolean answerPaid;
 
     static {
-        CATALOG.put("data_recovery_adsfree", "{\"productId\":\"data_recovery_adsfree\",\"type\":\"inapp\","
-                + "\"title\":\"Ads free\",\"price\":\"$4.99\",\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\"}");
+        CATALOG.put("data_recovery_adsfree", "{\"productId\":\"data_recovery_adsfree\",\"type\":\"inapp\",\"price\":\"$4.99\"}");
     }
 
     /** Library version sent with buy requests. */
@@ -116,7 +115,7 @@ public class b_2 extends android.support.v4.media.a_2 {
             }
             return future;
         } catch (Exception exception) {
-            zzb.zzp("BillingClient", "Async task throws exception!", exception);
+            zzb.zzp("BillingClient", "Could not schedule the task", exception);
             return null;
         }
     }
@@ -153,8 +152,7 @@ public class b_2 extends android.support.v4.media.a_2 {
             json.put("skuDetailsToken", UUID.randomUUID().toString());
             if (productDetails && type.equals("inapp")) {
                 json.put("oneTimePurchaseOfferDetails", new JSONObject()
-                        .put("offerIdToken", UUID.randomUUID().toString())
-                        .put("formattedPrice", json.optString("price")));
+                        .put("offerIdToken", UUID.randomUUID().toString()));
             }
             found.add(json.toString());
         }

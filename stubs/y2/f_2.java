@@ -31,11 +31,9 @@ public final class f_2 {
     /** One-time purchase offer: a is the offer token. */
     public static final class a_2 {
         public final String a;
-        public final String b;
 
         a_2(JSONObject offer) {
             a = offer.optString("offerIdToken");
-            b = offer.optString("formattedPrice");
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's buy-intent call with extra params (obfuscated y2.i).
+// Stand-in for Play Billing's buy-intent call with extra params (obfuscated y2.i). The stand-in
+// store answers by SKU alone, so the API version, flow params and extras are not kept.
 package y2;
 
 import android.os.Bundle;
@@ -7,19 +8,13 @@ import java.util.concurrent.Callable;
 
 public final class i_2 implements Callable<Bundle> {
     public final b_2 client;
-    public final int apiVersion;
     public final String sku;
     public final String skuType;
-    public final d_2 params;
-    public final Bundle extraParams;
 
     public i_2(b_2 client, int apiVersion, String sku, String skuType, d_2 params, Bundle extraParams) {
         this.client = client;
-        this.apiVersion = apiVersion;
         this.sku = sku;
         this.skuType = skuType;
-        this.params = params;
-        this.extraParams = extraParams;
     }
 
     @Override

@@ -3,9 +3,6 @@ package ads;
 /** AdCallback for callers that take the load result but not the showing. */
 public interface AdCallbacks extends AdCallback {
     @Override
-    void onAdLoaded();
-
-    @Override
     default void onAdShown() {
     }
 }

@@ -49,10 +49,11 @@ public class AdManager {
 
     /** Whether destination or one of its parent graphs has the id. */
     public static boolean matchDestination(NavDestination destination, int destId) {
-        NavDestination current = destination;
-        while (current.getId() != destId && current.getParent() != null) {
-            current = current.getParent();
+        for (NavDestination current = destination; current != null; current = current.getParent()) {
+            if (current.getId() == destId) {
+                return true;
+            }
         }
-        return current.getId() == destId;
+        return false;
     }
 }

@@ -18,11 +18,9 @@ import y2.m_2;
  */
 public final class PurchaseUpdateListener implements m_2 {
     public final Object target;
-    public final int kind;
 
     public PurchaseUpdateListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -17,12 +17,10 @@ import y2.m_2;
  */
 public final class ResponseHandler implements m_2 {
     public final Object target;
-    public final BillingManager manager;
     public final int kind;
 
     public ResponseHandler(Object target, BillingManager manager, int kind) {
         this.target = target;
-        this.manager = manager;
         this.kind = kind;
     }
 

@@ -25,8 +25,4 @@ public interface FileOperationListener extends listener.FileOperationListener {
     default void onCompleted() {
         onFilesStoredNotified();
     }
-
-    @Override
-    default void onCancelled() {
-    }
 }

@@ -1,13 +1,11 @@
 package textlayout;
 
 import android.graphics.Typeface;
-import android.text.TextPaint;
 import android.view.View;
 
-/** Draws a view's text with one typeface; the paint is brought up to date by refresh. */
+/** Holds the typeface a view draws its text with; refresh has the view lay out and redraw. */
 public class TextLayoutHelper {
     public final View view;
-    public final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public Typeface typeface;
 
     public TextLayoutHelper(View view) {
@@ -23,10 +21,9 @@ public class TextLayoutHelper {
         return true;
     }
 
-    /** Applies the typeface to the paint and redraws; unless forced, only once the view has a size. */
+    /** Lays out and redraws the view; unless forced, only once the view has a size. */
     public void refresh(boolean force) {
         if (force || (view.getWidth() > 0 && view.getHeight() > 0)) {
-            paint.setTypeface(typeface);
             view.requestLayout();
             view.invalidate();
         }

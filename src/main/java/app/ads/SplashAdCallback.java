@@ -4,9 +4,6 @@ import ads.AdCallback;
 
 /** ads.AdCallback for the splash interstitial, where dismissal is called closing. */
 public interface SplashAdCallback extends AdCallback {
-    @Override
-    void onAdLoaded();
-
     void onAdClosed();
 
     @Override

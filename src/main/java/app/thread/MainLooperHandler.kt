@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  * Runs coroutines on the handler's looper. With invokeImmediately, work started on that looper
  * runs at once instead of being posted.
  */
-class MainLooperHandler(val handler: Handler, val name: String?, val invokeImmediately: Boolean) : CoroutineDispatcher() {
+class MainLooperHandler(private val handler: Handler, name: String?, private val invokeImmediately: Boolean) : CoroutineDispatcher() {
     override fun isDispatchNeeded(context: CoroutineContext): Boolean =
         !invokeImmediately || Looper.myLooper() != handler.looper
 

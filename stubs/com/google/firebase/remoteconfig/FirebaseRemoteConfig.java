@@ -1,5 +1,5 @@
 // Stands in for Firebase Remote Config (FirebaseRemoteConfig): this build has no config server, so
-// a fetch fails and values come from the defaults the app sets (false when none).
+// a fetch fails and values come from the defaults set with setDefaultsAsync (false when none).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;

@@ -5,9 +5,6 @@ package app.fragment.violation;
  * UiActionRunnable kind 0 hands the violation to it.
  */
 public final class c_2 {
-    private c_2() {
-    }
-
     /** Receives a fragment violation. */
     public interface b_3 {
         void a(FragmentViolation violation);

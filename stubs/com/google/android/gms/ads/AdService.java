@@ -6,10 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class AdService {
-    public static final String DOMAIN = "com.google.android.gms.ads";
-
     public static LoadAdError noFill(String adUnitId) {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad server in this build for " + adUnitId, DOMAIN);
+        return new LoadAdError("No ad server in this build for " + adUnitId);
     }
 
     public static void post(Runnable answer) {

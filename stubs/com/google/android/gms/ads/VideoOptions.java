@@ -1,23 +1,14 @@
-// Stands in for AdMob's VideoOptions: whether ad video starts muted.
+// Stands in for AdMob's VideoOptions. No ad is ever shown in this build, so the options are not kept.
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    public final boolean startMuted;
-
-    VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
-
     public static final class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

@@ -18,9 +18,7 @@ public final class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(context, SignInActivity.class)
-                .putStringArrayListExtra(SignInActivity.EXTRA_SCOPES, options.scopes)
-                .putExtra(SignInActivity.EXTRA_EMAIL, options.email);
+        return new Intent(context, SignInActivity.class).putExtra(SignInActivity.EXTRA_EMAIL, options.email);
     }
 
     /** Forgets the signed-in account. */

@@ -12,7 +12,6 @@ import android.os.Bundle;
 public final class SignInActivity extends Activity {
     static final String EXTRA_ACCOUNT = "account";
     static final String EXTRA_EMAIL = "email";
-    static final String EXTRA_SCOPES = "scopes";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 
 import com.altevel.delta.recovery.files.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -25,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlatformAdapterTest {
     private Context context;
 
@@ -53,13 +47,6 @@ public class PlatformAdapterTest {
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 240);
         assertEquals(2, list.getChildCount());
-        Bitmap shot = Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888);
-        list.draw(new Canvas(shot));
-        File out = new File(System.getProperty("java.io.tmpdir"), "screenshots/account_list.png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
     }
 
     @Test

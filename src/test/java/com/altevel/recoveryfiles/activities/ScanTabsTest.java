@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +85,6 @@ public class ScanTabsTest {
 
     // Jobs 5-9 listing: each bottom-bar tab lists the scanned files of its type and sets the header.
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachTabListsItsType() throws Exception {
         scanned(".a/img.jpg", ".a/pic.png", ".a/anim.gif", ".b/clip.mp4", ".b/song.mp3", ".c/doc.pdf", ".c/note.txt");
         RecoveredFoldersActivity activity = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
@@ -96,7 +92,6 @@ public class ScanTabsTest {
         HomeFragment home = (HomeFragment) tab(activity, R.id.navigation_home);
         assertEquals(List.of("img.jpg", "pic.png"), names(home.gridAdapter.items));
         assertEquals("All Images File", activity.binding.b.getText().toString());
-        screenshot(activity, "scan_tabs_images.png");
 
         DashboardFragment videos = (DashboardFragment) tab(activity, R.id.navigation_dashboard);
         assertEquals(List.of("clip.mp4"), names(videos.mediaAdapter.items));
@@ -275,16 +270,5 @@ public class ScanTabsTest {
             }
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void screenshot(RecoveredFoldersActivity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(shot));
-        File out = new File("target/screenshots/" + name);
-        out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
     }
 }

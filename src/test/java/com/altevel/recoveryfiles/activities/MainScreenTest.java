@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.animation.RotateAnimation;
@@ -28,6 +29,7 @@ import app.cloudbackup.PermissionsListener;
 
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.recover_contacts.DeletedContacts;
+import com.karumi.dexter.DexterActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -43,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 3: the main screen's drawer, toolbar, permission branches, buttons and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,7 @@ public class MainScreenTest {
     public void tearDown() {
         BaseActivity.isPremium = false;
         BaseActivity.isNativeMain = false;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
     private void idle(long millis) {
@@ -171,6 +176,22 @@ public class MainScreenTest {
         assertEquals(PremiumScreenActivity.class.getName(), tap(R.id.navCloudBackup).getComponent().getClassName());
         BaseActivity.isPremium = true;
         assertEquals(CloudBackupActivity.class.getName(), tap(R.id.navCloudBackup).getComponent().getClassName());
+    }
+
+    @Test
+    public void cloudBackupBelowApi30AsksDexterThenOpensPremium() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        shadowOf(app).checkActivities(true);
+        Intent dexter = tap(R.id.navCloudBackup);
+        assertEquals(DexterActivity.class.getName(), dexter.getComponent().getClassName());
+        // The system's permission screen is not among Robolectric's activities.
+        shadowOf(app).checkActivities(false);
+        DexterActivity screen = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        idle(100);
+        assertEquals(PremiumScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static MultiplePermissionsReport report(PermissionDeniedResponse denied) throws Exception {

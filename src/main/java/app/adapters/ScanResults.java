@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Process-wide results; FileScanTask fills mediaFiles on a background thread, then groups them by
- * folder on the main thread. Nothing here clears them.
+ * folder on the main thread. FirstActivity clears them before each scan.
  */
 public class ScanResults {
     public static ArrayList<File> mediaFiles = new ArrayList<>();

@@ -8,10 +8,11 @@ import com.altevel.delta.recovery.files.R;
 import java.util.ArrayList;
 
 import app.adapters.FileScanTask;
+import app.adapters.ScanResults;
 import app.cloudbackup.BaseActivity;
 
 /**
- * Scans the storage for files in hidden places; FileScanTask then opens RecoveredFoldersActivity.
+ * Scans the storage from empty results; FileScanTask then opens RecoveredFoldersActivity.
  */
 public class FirstActivity extends BaseActivity {
 
@@ -19,6 +20,12 @@ public class FirstActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
+        ScanResults.mediaFiles.clear();
+        ScanResults.documentFiles.clear();
+        ScanResults.mediaFolders.clear();
+        ScanResults.documentFolders.clear();
+        ScanResults.mediaFilesByFolder.clear();
+        ScanResults.documentFilesByFolder.clear();
         ArrayList<String> roots = new ArrayList<>();
         roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         new FileScanTask(roots, this, this, 1).execute();

@@ -1,6 +1,7 @@
 package com.altevel.recoveryfiles.activities;
 
 import android.os.Bundle;
+import android.widget.CheckBox;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -58,6 +59,9 @@ public class RecoveredFoldersActivity extends BaseActivity {
         navController.addOnDestinationChangedListener(new NavigationDestinationListener(this));
 
         binding.g.setOnClickListener(new ClickRouter(this, 5));
+        // The tab shown follows the select icon through its own select-all checkbox.
+        viewModelLazy.getValue().selection.observe(this, value ->
+                ((CheckBox) findViewById(R.id.selectAllCheckBox)).setChecked("select".equals(value)));
         binding.c.setOnClickListener(new FoldersClickListener(this, 0));
         binding.d.setOnClickListener(new FoldersClickListener(this, 1));
     }

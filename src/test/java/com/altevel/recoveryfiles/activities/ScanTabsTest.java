@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -62,7 +64,7 @@ public class ScanTabsTest {
         RecoveredFoldersActivity.setMode(0);
     }
 
-    // Job 4: the scan walks storage, keeps files in hidden places, groups them, then opens the tabs.
+    // Job 4: the scan walks storage, keeps files by extension, groups them, then opens the tabs.
     @Test
     public void scanFindsHiddenFilesGroupsThemAndOpensTheTabs() {
         File thumb = file(".thumbs/a.jpg");
@@ -81,6 +83,13 @@ public class ScanTabsTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(RecoveredFoldersActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+
+        // A second scan starts from empty results: a deleted file is gone, no file is listed twice.
+        assertTrue(thumb.delete());
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        waitFor(() -> ScanResults.mediaFolders.size() == 1);
+        assertEquals(List.of(song), ScanResults.mediaFiles);
+        assertEquals(Map.of("Music", List.of(song)), ScanResults.mediaFilesByFolder);
     }
 
     // Jobs 5-9 listing: each bottom-bar tab lists the scanned files of its type and sets the header.
@@ -201,15 +210,33 @@ public class ScanTabsTest {
         assertEquals(0, RecoveredFoldersActivity.FOLDER_MODE);
     }
 
-    // Rule: the select icon flips between select and unselect through SelectionViewModel.
+    // Job 5: the select icon ticks and unticks every row of the tab shown; Recover then copies them all.
     @Test
-    public void selectIconTogglesTheSelection() {
+    public void selectIconTicksEveryRowOfTheTabShown() {
+        scanned(".a/img.jpg", ".c/doc.pdf", ".c/note.txt");
         RecoveredFoldersActivity activity = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
+        DocumentsFragment docs = (DocumentsFragment) tab(activity, R.id.navigation_documents);
         activity.binding.g.performClick();
         assertEquals("select", activity.viewModelLazy.getValue().selection.getValue());
-        assertFalse(activity.selectMode);
+        assertEquals(List.of(true, true), ticks(docs.getBinding().recyclerView));
         activity.binding.g.performClick();
-        assertEquals("unselect", activity.viewModelLazy.getValue().selection.getValue());
+        assertEquals(List.of(false, false), ticks(docs.getBinding().recyclerView));
+        assertFalse(docs.documentAdapter.items.stream().anyMatch(item -> item.checked));
+
+        activity.binding.g.performClick();
+        docs.getBinding().recoverButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(new File(recoveryDir, "doc.pdf").exists());
+        assertTrue(new File(recoveryDir, "note.txt").exists());
+    }
+
+    private static List<Boolean> ticks(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Boolean> ticks = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ticks.add(((CheckBox) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkbox)).isChecked());
+        }
+        return ticks;
     }
 
     private Fragment tab(RecoveredFoldersActivity activity, int id) {

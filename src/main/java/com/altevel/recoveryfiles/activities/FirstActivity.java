@@ -20,14 +20,19 @@ public class FirstActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
+        clearResults();
+        ArrayList<String> roots = new ArrayList<>();
+        roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        new FileScanTask(roots, this, this, 1).execute();
+    }
+
+    /** Empties all of ScanResults' lists and maps. */
+    public static void clearResults() {
         ScanResults.mediaFiles.clear();
         ScanResults.documentFiles.clear();
         ScanResults.mediaFolders.clear();
         ScanResults.documentFolders.clear();
         ScanResults.mediaFilesByFolder.clear();
         ScanResults.documentFilesByFolder.clear();
-        ArrayList<String> roots = new ArrayList<>();
-        roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
-        new FileScanTask(roots, this, this, 1).execute();
     }
 }

@@ -55,12 +55,7 @@ public class ScanTabsTest {
         // Public folders under the storage root, as on a device (the FileProvider's external-path).
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         recoveryDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Recover Deleted Files");
-        ScanResults.mediaFiles.clear();
-        ScanResults.documentFiles.clear();
-        ScanResults.mediaFolders.clear();
-        ScanResults.documentFolders.clear();
-        ScanResults.mediaFilesByFolder.clear();
-        ScanResults.documentFilesByFolder.clear();
+        FirstActivity.clearResults();
         RecoveredFoldersActivity.setMode(0);
     }
 

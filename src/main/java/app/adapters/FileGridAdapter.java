@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.FilesActivity;
 
+import java.util.Locale;
+
 /**
  * All lookups go through folderIndex, which must index mediaFolders, and that folder must have an
  * entry in mediaFilesByFolder.
@@ -53,9 +55,9 @@ public class FileGridAdapter extends BaseAdapter {
         ((LinearLayout) view.findViewById(R.id.llitembackground)).setBackgroundResource(FilesActivity.selectedPositions.contains(Integer.valueOf(position)) ? R.drawable.gridviewitemselected : R.drawable.gridviewitem);
         String name = ScanResults.mediaFilesByFolder.get(ScanResults.mediaFolders.get(this.folderIndex)).get(position).getName();
         // Takes the extension with its dot, e.g. "a.b.jpg" gives ".jpg"; every name must contain a
-        // dot. Matching is case-sensitive, so ".JPG" takes the default.
-        String substring = name.substring(name.lastIndexOf("."), name.length());
-        // Codes are local: 0 to 5 are video, 6 to 9 image, 10 mp3, 12 anything else.
+        // dot. Matching ignores case, so ".JPG" is taken as ".jpg".
+        String substring = name.substring(name.lastIndexOf("."), name.length()).toLowerCase(Locale.ROOT);
+        // Codes are local: 0 to 5 are video, 6 to 9 and 11 image, 10 mp3, 12 anything else.
         switch (substring) {
             case ".3gp":
                 i2 = 0;
@@ -114,6 +116,7 @@ public class FileGridAdapter extends BaseAdapter {
             case 7:
             case 8:
             case 9:
+            case 11:
                 Glide.with(this.context).asBitmap().load(ScanResults.mediaFilesByFolder.get(ScanResults.mediaFolders.get(this.folderIndex)).get(position)).into(imageView);
                 imageView2.setImageResource(R.drawable.image_file_icon);
                 return view;

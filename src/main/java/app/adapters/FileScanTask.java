@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -60,14 +61,13 @@ public class FileScanTask extends AsyncTask<Void, Integer, Void> {
             collectFiles(listFiles);
             for (File file : listFiles) {
                 if (file.isFile()) {
-                    String name = file.getName();
+                    // Lower-cased, so the extension checks below take "A.JPG" as well.
+                    String name = file.getName().toLowerCase(Locale.ROOT);
                     Log.e("tempFile", file.getPath() + str);
                     // Other modes still walk every directory but add no files.
                     if (this.mode != 1) {
                         continue;
                     }
-                    // endsWith is case-sensitive, so "A.JPG" is dropped here before the
-                    // case-insensitive pattern below sees it.
                     if (!name.endsWith(".mp3") && !name.endsWith(".pdf") && !name.endsWith(".ttf") && !name.endsWith(".docx") && !name.endsWith(".doc") && !name.endsWith(".xlsx") && !name.endsWith(".txt") && !name.endsWith(".mp4") && !name.endsWith(".mkv") && !name.endsWith(".avi") && !name.endsWith(".3gp") && !name.endsWith(".flv") && !name.endsWith(".jpg") && !name.endsWith(".jpeg") && !name.endsWith(".png") && !name.endsWith(".gif") && !name.endsWith(".webp") && !name.endsWith(".bmp") && !name.endsWith(".html") && !name.endsWith(".xhtml")) {
                         continue;
                     }

@@ -12,6 +12,8 @@ import com.altevel.recoveryfiles.ui.dashboard.DashboardFragment;
  */
 public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
     public final DashboardFragment fragment;
+    // Set when a selected item could not be copied; onPostExecute then reports the error.
+    public boolean failed;
 
     @Override
     public void onPreExecute() {
@@ -37,24 +39,24 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
                         if (!destFile.exists()) {
                             destFile.createNewFile();
                         }
-                        // A failed copy is logged, and the loop goes on to the next item.
-                        try {
-                            java.io.FileInputStream inputStream = new java.io.FileInputStream(sourceFile);
-                            java.io.FileOutputStream outputStream = new java.io.FileOutputStream(destFile);
+                        // A failed copy is logged and marked, and the loop goes on to the next item.
+                        // Both streams are closed on either outcome.
+                        try (java.io.FileInputStream inputStream = new java.io.FileInputStream(sourceFile);
+                             java.io.FileOutputStream outputStream = new java.io.FileOutputStream(destFile)) {
                             java.nio.channels.FileChannel fcin = inputStream.getChannel();
                             java.nio.channels.FileChannel fcout = outputStream.getChannel();
                             long size = fcin.size();
                             fcin.transferTo(0, size, fcout);
-                            inputStream.close();
-                            outputStream.close();
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            failed = true;
                         }
                     }
                 }
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            failed = true;
         }
         return null;
     }
@@ -62,10 +64,10 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void unused) {
         super.onPostExecute(unused);
-        // With nothing selected, everything is reset here. Otherwise the reset and reload are left
-        // to StoredFilesCallback, which is passed to showAd.
-        if (!fragment.initialized) {
-            fragment.showToast("Please select an item before restore");
+        // With nothing selected, or a copy that failed, everything is reset here. Otherwise the
+        // reset and reload are left to StoredFilesCallback, which is passed to showAd.
+        if (!fragment.initialized || failed) {
+            fragment.showToast(failed ? fragment.getString(R.string.error_occurred) : "Please select an item before restore");
             fragment.dismissProgress();
             ((android.widget.CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
             if (fragment.mediaAdapter != null) {

@@ -10,6 +10,8 @@ import com.altevel.recoveryfiles.ui.dashboard.DashboardFragment;
  */
 public final class RestoreFilesTask extends AsyncTask<Void, Void, Void> {
     public final DashboardFragment fragment;
+    // Set when an upload could not be started; onPostExecute then reports the error.
+    public boolean failed;
 
     @Override
     public void onPreExecute() {
@@ -47,6 +49,7 @@ public final class RestoreFilesTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            failed = true;
         }
         return null;
     }
@@ -58,9 +61,9 @@ public final class RestoreFilesTask extends AsyncTask<Void, Void, Void> {
             fragment.showToast("Please select an item before restore");
         } else {
             fragment.initialized = false;
-            // The success toast shows only while the fragment is still attached.
+            // The result toast shows only while the fragment is still attached.
             if (fragment.isAdded()) {
-                fragment.showToast("File Uploaded to Google Drive");
+                fragment.showToast(failed ? fragment.getString(com.altevel.delta.recovery.files.R.string.error_occurred) : "File Uploaded to Google Drive");
             }
         }
         // Progress, selections and the list are reset whether or not anything was uploaded.

@@ -18,6 +18,8 @@ import java.util.ArrayList;
  */
 public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
     public final HomeFragment fragment;
+    // Set when a copy failed; onPostExecute then reports the error.
+    public boolean failed;
 
     @Override
     public void onPreExecute() {
@@ -78,9 +80,10 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
                 return null;
             }
         } catch (Exception exception) {
-            // Only logged. isLoading keeps its value, so a partial copy still takes the success
-            // branch.
+            // Logged and marked, so onPostExecute reports the error instead of success. The
+            // files after the failed one are not copied.
             exception.printStackTrace();
+            failed = true;
             return null;
         }
         return null;
@@ -90,9 +93,9 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
         String inter = "";
-        // Nothing was copied, so the UI is reset here; no listener will run.
-        if (!fragment.isLoading) {
-            fragment.showToast("Please select an item before restore");
+        // Nothing was selected, or a copy failed, so the UI is reset here; no listener will run.
+        if (!fragment.isLoading || failed) {
+            fragment.showToast(failed ? fragment.getString(R.string.error_occurred) : "Please select an item before restore");
             fragment.dismissProgress();
 
             ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);

@@ -17,6 +17,8 @@ import java.util.ArrayList;
  */
 public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
     public final HomeFragment fragment;
+    // Set when an upload could not be started; onPostExecute then reports the error.
+    public boolean failed;
 
     @Override
     public void onPreExecute() {
@@ -113,9 +115,10 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                 throw null;
             }
         } catch (Exception exception) {
-            // Failures are only logged. isLoading keeps its value, so a run that uploaded some
-            // files before failing still reports success.
+            // Logged and marked, so a run that uploaded some files before failing reports the
+            // error.
             exception.printStackTrace();
+            failed = true;
             return null;
         }
     }
@@ -128,9 +131,9 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
         } else {
             HomeFragment homeFragment = fragment;
             homeFragment.isLoading = false;
-            // The success toast is skipped if the fragment is no longer attached.
+            // The result toast is skipped if the fragment is no longer attached.
             if (homeFragment.isAdded()) {
-                fragment.showToast("File Uploaded to Google Drive");
+                fragment.showToast(failed ? fragment.getString(com.altevel.delta.recovery.files.R.string.error_occurred) : "File Uploaded to Google Drive");
             }
         }
         // Cleanup runs on both outcomes: progress closed, select-all unchecked, selections cleared

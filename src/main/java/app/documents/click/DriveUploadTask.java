@@ -19,6 +19,8 @@ import recovered.RecoveredFilesAdapter;
  */
 public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
     public final DocumentsFragment fragment;
+    // Set when an upload could not be started; onPostExecute then reports the error.
+    public boolean failed;
     public DriveUploadTask(DocumentsFragment fragment) {
         super();
         this.fragment = fragment;
@@ -148,9 +150,10 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception stops the remaining items and is only printed. onPostExecute
-                    // still runs and reports success if an earlier item set the flag.
+                    // Any exception stops the remaining items and is printed and marked.
+                    // onPostExecute still runs and reports the error.
                     e.printStackTrace();
+                    failed = true;
                 }
 
         return null;
@@ -162,10 +165,10 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
             fragment.showToast("Please select an item before restore");
         } else {
             fragment.initialized = false;
-            // The success toast needs the fragment attached. The "select an item" toast is shown
+            // The result toast needs the fragment attached. The "select an item" toast is shown
             // either way.
             if (fragment.isAdded()) {
-                fragment.showToast("File Uploaded to Google Drive");
+                fragment.showToast(failed ? fragment.getString(com.altevel.delta.recovery.files.R.string.error_occurred) : "File Uploaded to Google Drive");
             }
         }
         // Progress, the checkbox and the selection are reset after every run, whether it succeeded

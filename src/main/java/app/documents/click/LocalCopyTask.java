@@ -23,6 +23,8 @@ import models.FileItem;
  */
 public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
     public final DocumentsFragment fragment;
+    // Set when a checked file could not be copied; onPostExecute then reports the error.
+    public boolean failed;
 
     public LocalCopyTask(DocumentsFragment fragment) {
         super();
@@ -72,19 +74,18 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
                                     if (!target.exists()) {
                                         target.createNewFile();
                                     }
-                                    try {
-                                        FileInputStream fileInputStream = new FileInputStream(source);
-                                        FileOutputStream fileOutputStream = new FileOutputStream(target);
+                                    // Both streams are closed on either outcome.
+                                    try (FileInputStream fileInputStream = new FileInputStream(source);
+                                         FileOutputStream fileOutputStream = new FileOutputStream(target)) {
                                         FileChannel channel = fileInputStream.getChannel();
                                         // Copies from position 0 for the source size measured at
                                         // the moment of the call.
                                         channel.transferTo(0L, channel.size(), fileOutputStream.getChannel());
-                                        fileInputStream.close();
-                                        fileOutputStream.close();
                                     } catch (Exception e) {
-                                        // A failed file is printed and the loop moves on. The flag
-                                        // is already true, so the success path still follows.
+                                        // A failed file is printed and marked, and the loop moves
+                                        // on; onPostExecute reports the error.
                                         e.printStackTrace();
+                                        failed = true;
                                     }
                                 }
                             }
@@ -92,6 +93,7 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failed = true;
                 }
                 return null;
 
@@ -100,9 +102,10 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void result) {
         super.onPostExecute((Void)result);
         DocumentsFragment documentsFragment = this.fragment;
-        // With nothing checked, this path resets and reloads directly, with no interstitial.
-        if (!documentsFragment.initialized) {
-            documentsFragment.showToast("Please select an item before restore");
+        // With nothing checked, or a copy that failed, this path resets and reloads directly, with
+        // no interstitial.
+        if (!documentsFragment.initialized || failed) {
+            documentsFragment.showToast(failed ? documentsFragment.getString(R.string.error_occurred) : "Please select an item before restore");
             this.fragment.dismissProgress();
             ((CheckBox) this.fragment.getBinding().selectAllCheckBox).setChecked(false);
             FileListAdapter fileListAdapter = this.fragment.documentAdapter;

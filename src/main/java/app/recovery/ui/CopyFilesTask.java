@@ -16,6 +16,8 @@ import java.nio.channels.FileChannel;
 public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
 
     public final NotificationsFragment fragment;
+    // Set when a selected file could not be copied; onPostExecute then reports the error.
+    public boolean failed;
 
     public CopyFilesTask(NotificationsFragment fragment) {
         super();
@@ -58,18 +60,16 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
                             target.createNewFile();
                         }
 
-                        // Each copy has its own try, so a failing file is skipped and the loop
-                        // goes on to the next one.
-                        try {
-                            FileInputStream input = new FileInputStream(source);
-                            FileOutputStream output = new FileOutputStream(target);
+                        // Each copy has its own try, so a failing file is marked and the loop
+                        // goes on to the next one. Both streams are closed on either outcome.
+                        try (FileInputStream input = new FileInputStream(source);
+                             FileOutputStream output = new FileOutputStream(target)) {
                             FileChannel channel = input.getChannel();
                             // Copies from position 0 for the full source size.
                             channel.transferTo(0L, channel.size(), output.getChannel());
-                            input.close();
-                            output.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                     }
                 }
@@ -80,6 +80,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         }
         return null;
     }
@@ -87,9 +88,9 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
-        // When nothing was selected, the reset and reload happen here directly.
-        if (!fragment.isLoading) {
-            fragment.showToast("Please select an item before restore");
+        // When nothing was selected, or a copy failed, the reset and reload happen here directly.
+        if (!fragment.isLoading || failed) {
+            fragment.showToast(failed ? fragment.getString(R.string.error_occurred) : "Please select an item before restore");
             fragment.dismissProgress();
 
             ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);

@@ -11,6 +11,8 @@ import java.io.File;
 public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
 
     public final NotificationsFragment fragment;
+    // Set when an upload could not be started; onPostExecute then reports the error.
+    public boolean failed;
 
     public DriveUploadTask(NotificationsFragment fragment) {
         super();
@@ -64,8 +66,9 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             // An exception stops the remaining uploads, but the method still returns, so
-            // onPostExecute runs.
+            // onPostExecute runs and reports the error.
             e.printStackTrace();
+            failed = true;
         }
         return null;
     }
@@ -78,7 +81,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
         }else {
 
             fragment.isLoading = false;
-            Toast.makeText(fragment.requireContext(), "File Uploaded to Google Drive", 1).show();
+            Toast.makeText(fragment.requireContext(), failed ? fragment.getString(com.altevel.delta.recovery.files.R.string.error_occurred) : "File Uploaded to Google Drive", 1).show();
         }
         fragment.dismissProgress();
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -65,13 +65,14 @@ public class ScanTabsTest {
         File thumb = file(".thumbs/a.jpg");
         file("Music/.nomedia");
         File song = file("Music/b.mp3");
+        File loud = file("Music/LOUD.MP3");
         File other = file("Music/notes.dat");
         ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
         waitFor(() -> ScanResults.mediaFolders.size() == 2);
 
         assertEquals(new HashSet<>(Arrays.asList(".thumbs", "Music")), new HashSet<>(ScanResults.mediaFolders));
         assertEquals(List.of(thumb), ScanResults.mediaFilesByFolder.get(".thumbs"));
-        assertEquals(List.of(song), ScanResults.mediaFilesByFolder.get("Music"));
+        assertEquals(Set.of(song, loud), new HashSet<>(ScanResults.mediaFilesByFolder.get("Music")));
         assertFalse(ScanResults.mediaFiles.contains(other));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -83,18 +84,18 @@ public class ScanTabsTest {
         assertTrue(thumb.delete());
         Robolectric.buildActivity(FirstActivity.class).setup();
         waitFor(() -> ScanResults.mediaFolders.size() == 1);
-        assertEquals(List.of(song), ScanResults.mediaFiles);
-        assertEquals(Map.of("Music", List.of(song)), ScanResults.mediaFilesByFolder);
+        assertEquals(Set.of(song, loud), new HashSet<>(ScanResults.mediaFiles));
+        assertEquals(2, ScanResults.mediaFilesByFolder.get("Music").size());
     }
 
     // Jobs 5-9 listing: each bottom-bar tab lists the scanned files of its type and sets the header.
     @Test
     public void eachTabListsItsType() throws Exception {
-        scanned(".a/img.jpg", ".a/pic.png", ".a/anim.gif", ".b/clip.mp4", ".b/song.mp3", ".c/doc.pdf", ".c/note.txt");
+        scanned(".a/img.jpg", ".a/pic.png", ".a/anim.gif", ".a/CAM.JPG", ".b/clip.mp4", ".b/song.mp3", ".c/doc.pdf", ".c/note.txt");
         RecoveredFoldersActivity activity = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
 
         HomeFragment home = (HomeFragment) tab(activity, R.id.navigation_home);
-        assertEquals(List.of("img.jpg", "pic.png"), names(home.gridAdapter.items));
+        assertEquals(List.of("img.jpg", "pic.png", "CAM.JPG"), names(home.gridAdapter.items));
         assertEquals("All Images File", activity.binding.b.getText().toString());
 
         DashboardFragment videos = (DashboardFragment) tab(activity, R.id.navigation_dashboard);
@@ -125,6 +126,22 @@ public class ScanTabsTest {
         assertFalse(home.gridAdapter.items.get(0).checked);
     }
 
+    // A ticked file that vanished after the scan is not reported as stored, on each tab's own task.
+    @Test
+    public void recoverOfAVanishedFileReportsTheError() {
+        scanned(".a/one.jpg", ".b/clip.mp4", ".c/doc.pdf");
+        ScanResults.mediaFiles.forEach(File::delete);
+        RecoveredFoldersActivity activity = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
+        for (int id : new int[] {R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_documents}) {
+            View tab = tab(activity, id).requireView();
+            ((CheckBox) tab.findViewById(R.id.selectAllCheckBox)).setChecked(true);
+            int shown = ShadowToast.shownToastCount();
+            tab.findViewById(R.id.recoverButton).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void recoverWithNothingTickedAsksForASelection() {
         scanned(".b/song.mp3");
@@ -145,7 +162,7 @@ public class ScanTabsTest {
     // Job 10: the recovered screen lists the recovery folder's files of each type and opens one.
     @Test
     public void recoveredTabsListCopiedFilesAndOpenOne() {
-        recovered("img.jpg", "clip.mp4", "song.mp3", "doc.pdf");
+        recovered("img.jpg", "clip.mp4", "song.mp3", "doc.pdf", "SCAN.PDF");
         RecoveredFoldersActivity folders = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
         folders.binding.d.performClick();
         Intent open = shadowOf(folders).getNextStartedActivity();
@@ -163,7 +180,32 @@ public class ScanTabsTest {
 
         assertEquals(List.of("clip.mp4"), entryNames(((DashboardFragment) tab(activity, R.id.navigation_dashboard)).recoveredAdapter.items));
         assertEquals(List.of("song.mp3"), entryNames(((NotificationsFragment) tab(activity, R.id.navigation_notifications)).adapter.items));
-        assertEquals(List.of("doc.pdf"), entryNames(((DocumentsFragment) tab(activity, R.id.navigation_documents)).recoveredAdapter.items));
+        assertEquals(List.of("SCAN.PDF", "doc.pdf"), entryNames(((DocumentsFragment) tab(activity, R.id.navigation_documents)).recoveredAdapter.items));
+    }
+
+    // A recovery folder that cannot be listed (here a plain file by that name) shows each tab empty.
+    @Test
+    public void unlistableRecoveryFolderShowsEveryTabEmpty() {
+        file(recoveryDir);
+        RecoveredActivity activity = Robolectric.buildActivity(RecoveredActivity.class).setup().get();
+        for (int id : new int[] {R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications, R.id.navigation_documents}) {
+            View empty = tab(activity, id).requireView().findViewById(R.id.emptyText);
+            assertEquals(View.VISIBLE, empty.getVisibility());
+        }
+    }
+
+    // A tab whose view is recreated (detached, then attached again) lists its files again.
+    @Test
+    public void recreatedTabViewsListTheirFilesAgain() {
+        scanned(".b/clip.mp4", ".c/doc.pdf");
+        RecoveredFoldersActivity activity = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
+        for (int id : new int[] {R.id.navigation_dashboard, R.id.navigation_documents}) {
+            Fragment tab = tab(activity, id);
+            tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+            tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+            RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -119,7 +119,7 @@ public final class DashboardFragment extends RecoveryFragment  implements
                     File file = fileIterator.next();
                     // Only .mp4, .mkv, .avi, .3gp and .flv paths are kept. Any other scanned file
                     // is skipped.
-                    if (!StringUtilsKt.pathEndsWith(file, "files.path", ".mp4", false, 2) && !StringUtilsKt.pathEndsWith(file, "files.path", ".mkv", false, 2) && !StringUtilsKt.pathEndsWith(file, "files.path", ".avi", false, 2) && !StringUtilsKt.pathEndsWith(file, "files.path", ".3gp", false, 2) && !StringUtilsKt.pathEndsWith(file, "files.path", ".flv", false, 2)) {
+                    if (!StringUtilsKt.pathEndsWith(file, "files.path", ".mp4", true, 0) && !StringUtilsKt.pathEndsWith(file, "files.path", ".mkv", true, 0) && !StringUtilsKt.pathEndsWith(file, "files.path", ".avi", true, 0) && !StringUtilsKt.pathEndsWith(file, "files.path", ".3gp", true, 0) && !StringUtilsKt.pathEndsWith(file, "files.path", ".flv", true, 0)) {
                         continue;
                     }
 
@@ -136,6 +136,9 @@ public final class DashboardFragment extends RecoveryFragment  implements
                     ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
                     this.getBinding().recoverButton.setVisibility(4);
                 }
+            } else {
+                // A recreated view gets the adapter of the first load.
+                ((RecyclerView)this.getBinding().recyclerView).setAdapter(this.mediaAdapter);
             }
             // Runs on every call, including calls after the first load, so the empty state also
             // hides the delete icon.
@@ -153,12 +156,13 @@ public final class DashboardFragment extends RecoveryFragment  implements
                 File[] files = new File(recoveryDir).listFiles();
                 // Indices run from 0 to size-1. For an empty folder first=0 and last=-1, so the
                 // loop is skipped.
-                IntRange indices = ArraysKt.getIndices(files);
+                // listFiles gives null for a folder it cannot list, which counts as empty.
+                IntRange indices = ArraysKt.getIndices(files != null ? files : new File[0]);
                 int i = indices.getFirst();
                 int last = indices.getLast();
                 if (i <= last) {
                     while(true) {
-                        if (StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".mp4", false, 2) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".mkv", false, 2) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".avi", false, 2) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".3gp", false, 2) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".flv", false, 2)) {
+                        if (StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".mp4", true, 0) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".mkv", true, 0) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".avi", true, 0) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".3gp", true, 0) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".flv", true, 0)) {
                             ArrayList<FileEntry> entries = this.recoveredFiles;
                             String name = files[i].getName();
                             String path = files[i].getPath();

@@ -55,6 +55,7 @@ import kotlin.ranges.IntRange;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Fragment for document files. RecoveredFoldersActivity.mode selects either scan results or files
@@ -126,14 +127,14 @@ public final class DocumentsFragment extends RecoveryFragment  implements
                     // Logs every scanned path, including files that are then rejected.
                     Log.d("allfiles", "file -> " + files.getPath());
                     String filePath = files.getPath();
-                    // .pdf is tested with String.endsWith on the raw path. .docx, .doc and .xlsx
-                    // go through pathEndsWith.
-                    if (filePath.endsWith(".pdf")||StringUtilsKt.pathEndsWith(files, "files.path", ".docx", false, 2)
-                             ||StringUtilsKt.pathEndsWith(files, "files.path", ".doc", false, 2) ||StringUtilsKt.pathEndsWith(files, "files.path", ".xlsx", false, 2)) {
+                    // .pdf is tested with String.endsWith on the lower-cased path. .docx, .doc and
+                    // .xlsx go through pathEndsWith, which ignores case as well.
+                    if (filePath.toLowerCase(Locale.ROOT).endsWith(".pdf")||StringUtilsKt.pathEndsWith(files, "files.path", ".docx", true, 0)
+                             ||StringUtilsKt.pathEndsWith(files, "files.path", ".doc", true, 0) ||StringUtilsKt.pathEndsWith(files, "files.path", ".xlsx", true, 0)) {
 
 
                         this.fileItems.add(new FileItem(files, false));
-                    }else if(StringUtilsKt.pathEndsWith(files, "files.path", ".txt", false, 2)){
+                    }else if(StringUtilsKt.pathEndsWith(files, "files.path", ".txt", true, 0)){
                         this.fileItems.add(new FileItem(files, false));
                     }
                 }
@@ -150,6 +151,9 @@ public final class DocumentsFragment extends RecoveryFragment  implements
                     this.getBinding().recoverButton.setVisibility(4);
                     ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
                 }
+            } else {
+                // A recreated view gets the adapter of the first load.
+                ((RecyclerView)this.getBinding().recyclerView).setAdapter(this.documentAdapter);
             }
             // Runs on every call, so the empty state holds on reloads as well. This path leaves
             // the delete icon as it is.
@@ -166,15 +170,16 @@ public final class DocumentsFragment extends RecoveryFragment  implements
 
                 // Indices run from 0 to size-1. For an empty folder first=0 and last=-1, so the
                 // loop body never runs.
-                IntRange indices = ArraysKt.getIndices(files);
+                // listFiles gives null for a folder it cannot list, which counts as empty.
+                IntRange indices = ArraysKt.getIndices(files != null ? files : new File[0]);
                 int i = indices.getFirst();
                 int last = indices.getLast();
                 if (i <= last) {
                     while(true) {
                         // This filter also includes .txt, matching the document types accepted in
                         // mode 0.
-                        if (StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".pdf", false, 2) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".docx", false, 2)||StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".doc", false, 2)
-                                || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".xlsx", false, 2)||StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".txt", false, 2)) {
+                        if (StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".pdf", true, 0) || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".docx", true, 0)||StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".doc", true, 0)
+                                || StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".xlsx", true, 0)||StringUtilsKt.pathEndsWith(files[i], "files[i].path", ".txt", true, 0)) {
                             ArrayList<FileEntry> entries = this.recoveredFiles;
                             String name = files[i].getName();
 

@@ -212,7 +212,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
                     File file = (File) iterator.next();
                     // Only .jpg, .jpeg, .png and .webp files are kept. Any other scanned file is
                     // ignored here.
-                    if (LogMessages.hasExtension(file, "files.path", ".jpg", false, 2) || LogMessages.hasExtension(file, "files.path", ".jpeg", false, 2) || LogMessages.hasExtension(file, "files.path", ".png", false, 2) || LogMessages.hasExtension(file, "files.path", ".webp", false, 2)) {
+                    if (LogMessages.hasExtension(file, "files.path", ".jpg", true, 0) || LogMessages.hasExtension(file, "files.path", ".jpeg", true, 0) || LogMessages.hasExtension(file, "files.path", ".png", true, 0) || LogMessages.hasExtension(file, "files.path", ".webp", true, 0)) {
                         imageFiles.add(new FileItem(file, false));
                     }
                 }
@@ -262,11 +262,12 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
                 File[] files = (new File(this.recoveryFolderPath)).listFiles();
                 // For a folder holding 3 files this is 0..2. An empty folder gives 0..-1, so the
                 // loop body never runs.
-                IntRange indices = ArraysKt.getIndices(files);
+                // listFiles gives null for a folder it cannot list, which counts as empty.
+                IntRange indices = ArraysKt.getIndices(files != null ? files : new File[0]);
 
                 int i = indices.getFirst();
                 for (int last = indices.getLast(); i <= last; ++i) {
-                    if (LogMessages.hasExtension(files[i], "files[i].path", ".jpg", false, 2) || LogMessages.hasExtension(files[i], "files[i].path", ".jpeg", false, 2) || LogMessages.hasExtension(files[i], "files[i].path", ".png", false, 2) || LogMessages.hasExtension(files[i], "files[i].path", ".webp", false, 2)) {
+                    if (LogMessages.hasExtension(files[i], "files[i].path", ".jpg", true, 0) || LogMessages.hasExtension(files[i], "files[i].path", ".jpeg", true, 0) || LogMessages.hasExtension(files[i], "files[i].path", ".png", true, 0) || LogMessages.hasExtension(files[i], "files[i].path", ".webp", true, 0)) {
                         // recoveredFiles is kept between calls, so a file is added only if an
                         // equal FileEntry is not already present.
                         if (!this.recoveredFiles.contains(new FileEntry(files[i].getName(), files[i].getPath(), false))) {
@@ -333,14 +334,14 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
         }
 
 
-        try {FileInputStream inputStream = new FileInputStream(fromFile);
-            FileOutputStream outputStream = new FileOutputStream(toFile);
+        // Both streams are closed on either outcome; a failure is printed and reaches the caller.
+        try (FileInputStream inputStream = new FileInputStream(fromFile);
+             FileOutputStream outputStream = new FileOutputStream(toFile)) {
             FileChannel sourceChannel = inputStream.getChannel();
             sourceChannel.transferTo(0L, sourceChannel.size(), outputStream.getChannel());
-            inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

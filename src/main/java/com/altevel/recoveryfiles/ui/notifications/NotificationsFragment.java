@@ -179,7 +179,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
                 while (iterator.hasNext()) {
                     File file = (File) iterator.next();
                     // Only .mp3 files are kept from the scan results.
-                    if (LogMessages.hasExtension(file, "files.path", ".mp3", false, 2)) {
+                    if (LogMessages.hasExtension(file, "files.path", ".mp3", true, 0)) {
                         audioFiles.add(new FileItem(file, false));
                     }
                 }
@@ -218,13 +218,14 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
             } else {
 
                 File[] files = (new File(this.recoveryFolderPath)).listFiles();
-                IntRange indices = ArraysKt.getIndices(files);
+                // listFiles gives null for a folder it cannot list, which counts as empty.
+                IntRange indices = ArraysKt.getIndices(files != null ? files : new File[0]);
 
                 int i = indices.getFirst();
                 // For 4 files this loops i = 0..3. An empty folder gives 0..-1 and the body never
                 // runs.
                 for (int last = indices.getLast(); i <= last; ++i) {
-                    if (LogMessages.hasExtension(files[i], "files[i].path", ".mp3", false, 2)) {
+                    if (LogMessages.hasExtension(files[i], "files[i].path", ".mp3", true, 0)) {
                         // recoveredFiles survives between calls, so a file is only added when no
                         // equal FileEntry is already listed.
                         if (!this.recoveredFiles.contains(new FileEntry(files[i].getName(), files[i].getPath(), false))) {

@@ -34,7 +34,9 @@ public class SignInListener implements OnSuccessListener<GoogleSignInAccount>, O
     public void onSuccess(GoogleSignInAccount account) {
         DocumentsFragment fragment = (DocumentsFragment) this.target;
         Log.d("TAG", "Signed in as " + account.getEmail());
-        fragment.showToast("Login Successful");
+        if (fragment.isAdded()) {
+            fragment.showToast("Login Successful");
+        }
         fragment.dialog.dismiss();
         if (fragment.isAdded()) {
             BaseActivity activity = (BaseActivity) fragment.requireActivity();

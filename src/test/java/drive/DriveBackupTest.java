@@ -26,6 +26,7 @@ import app.adapters.ScanResults;
 import app.cloudbackup.BaseActivity;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
+import com.altevel.recoveryfiles.ui.dashboard.DashboardFragment;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.api.services.drive.DriveScopes;
@@ -146,6 +147,28 @@ public class DriveBackupTest {
         home.getBinding().actionIcon.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> new File(driveFolder, "backup-folder/photo.jpg").length() == 5);
+    }
+
+    // A sign-in that ends after the tab is gone (the screen was recreated meanwhile): no toast, no crash.
+    @Test
+    public void signInEndingAfterTheTabIsGoneDoesNotCrash() {
+        ActivityController<RecoveredFoldersActivity> screen = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup();
+        screen.get().binding.e.setSelectedItemId(R.id.navigation_dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = screen.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        DashboardFragment videos = (DashboardFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        videos.getBinding().deleteIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.signInBtn).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen.get()).getNextStartedActivityForResult();
+        ShadowActivity answer = shadowOf(Robolectric.buildActivity(SignInActivity.class, request.intent).create().get());
+        shadowOf(screen.get()).receiveResult(request.intent, answer.getResultCode(), answer.getResultIntent());
+
+        screen.recreate();
+        assertFalse(videos.isAdded());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("Please login first to upload files", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

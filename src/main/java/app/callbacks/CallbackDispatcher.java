@@ -351,27 +351,35 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
                 GoogleSignInAccount googleSignInAccount2 = (GoogleSignInAccount) obj;
                 Log.d("TAG", "Signed in as " + googleSignInAccount2.getEmail());
-                dashboardFragment.showToast("Login Successful");
+                // As in kinds 14 and 15, only the dialog dismissal runs once the fragment is
+                // detached: the toast needs its context, the credential its host activity.
+                if (dashboardFragment.isAdded()) {
+                    dashboardFragment.showToast("Login Successful");
+                }
                 Dialog dialog = dashboardFragment.dialog;
                 dialog.dismiss();
-                FragmentActivity activity = dashboardFragment.requireActivity();
-                // The host activity must extend BaseActivity. This kind has no isAdded check, so
-                // requireActivity throws IllegalStateException if the fragment is detached.
-                BaseActivity baseActivity = (BaseActivity) activity;
-                baseActivity.credential =
-                        new DriveServiceHelper(DriveServiceHelper.createService(dashboardFragment.requireContext(), googleSignInAccount2, dashboardFragment.getString(com.karumi.dexter.R.string.app_name)));
-                Log.d("TAG", LogMessages.startMessage("handleSignInResult: ").append(((BaseActivity) activity).describeCredential()).toString());
-                ((BaseActivity) activity).updateSignedInUi();
+                if (dashboardFragment.isAdded()) {
+                    FragmentActivity activity = dashboardFragment.requireActivity();
+                    // The host activity must extend BaseActivity.
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    baseActivity.credential =
+                            new DriveServiceHelper(DriveServiceHelper.createService(dashboardFragment.requireContext(), googleSignInAccount2, dashboardFragment.getString(com.karumi.dexter.R.string.app_name)));
+                    Log.d("TAG", LogMessages.startMessage("handleSignInResult: ").append(((BaseActivity) activity).describeCredential()).toString());
+                    ((BaseActivity) activity).updateSignedInUi();
+                }
                 return;
             case 14:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 GoogleSignInAccount googleSignInAccount3 = (GoogleSignInAccount) obj;
                 Log.d("TAG", "Signed in as " + googleSignInAccount3.getEmail());
-                homeFragment.showToast("Login Successful");
+                // The toast needs the fragment's context, so it shows only while added.
+                if (homeFragment.isAdded()) {
+                    homeFragment.showToast("Login Successful");
+                }
                 Dialog dialog3 = homeFragment.dialog;
                 dialog3.dismiss();
-                // The toast and the dialog dismissal run even when detached. The credential and
-                // the UI update only run while the fragment is added.
+                // The dialog dismissal runs even when detached. The credential and the UI update
+                // only run while the fragment is added.
                 if (homeFragment.isAdded()) {
                     FragmentActivity requireActivity3 = homeFragment.requireActivity();
                     BaseActivity baseActivity3 = (BaseActivity) requireActivity3;
@@ -386,11 +394,13 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
                 GoogleSignInAccount googleSignInAccount4 = (GoogleSignInAccount) obj;
                 Log.d("TAG", "Signed in as " + googleSignInAccount4.getEmail());
-                notificationsFragment.showToast("Login Successful");
+                // Same guards as kind 14: the toast, the credential and the UI update only run
+                // while the fragment is added.
+                if (notificationsFragment.isAdded()) {
+                    notificationsFragment.showToast("Login Successful");
+                }
                 Dialog dialog4 = notificationsFragment.dialog;
                 dialog4.dismiss();
-                // Same guard as kind 14: the credential and the UI update only run while the
-                // fragment is added.
                 if (notificationsFragment.isAdded()) {
                     FragmentActivity requireActivity4 = notificationsFragment.requireActivity();
                     BaseActivity baseActivity5 = (BaseActivity) requireActivity4;

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import app.cloudbackup.BaseActivity;
 
@@ -140,8 +141,13 @@ public class DeletedContacts extends BaseActivity {
         tapHintView = findViewById(R.id.tvTap);
 
         // Loading runs in the background and the list gets its adapter only in onPostExecute.
-        // Until then, searches run over an empty allContacts.
-        new LoadDeletedContactsTask().execute();
+        // Until then, searches run over an empty allContacts. Without the contacts permission the
+        // provider refuses the query, so loadContacts asks for it instead.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            new LoadDeletedContactsTask().execute();
+        } else {
+            loadContacts();
+        }
         contactsListView.setOnItemClickListener(new ContactClickListener());
 
         searchEditText.addTextChangedListener(new SearchTextWatcher());
@@ -322,7 +328,7 @@ public class DeletedContacts extends BaseActivity {
 
         // On API levels below 23 this method does nothing.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED) {
+            if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 // Cleared first because loadDeletedContacts also appends to allContacts. The task
                 // then replaces it with the returned list.
                 allContacts.clear();
@@ -357,9 +363,13 @@ public class DeletedContacts extends BaseActivity {
                 allContacts.clear();
                 new AsyncTask<Void, Void, Void>() {
 
+                    // Without the permission the provider refuses the query; the list stays empty
+                    // until a refresh after the permission is granted.
                     @Override
                     protected Void doInBackground(Void... params) {
-                        allContacts = loadDeletedContacts();
+                        if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                            allContacts = loadDeletedContacts();
+                        }
                         return null;
                     }
 
@@ -502,6 +512,7 @@ public class DeletedContacts extends BaseActivity {
                         new Thread(new ProgressUpdater()).start();
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
 
             return null;
@@ -511,8 +522,11 @@ public class DeletedContacts extends BaseActivity {
         public class ProgressUpdater implements Runnable {
             @Override
             public void run() {
-                progressDialog.setProgress( Integer.parseInt(String.valueOf(progress)));
-                progress++;
+                // The updater threads run at once; the lock keeps each step from being lost.
+                synchronized (LoadDeletedContactsTask.this) {
+                    progressDialog.setProgress( Integer.parseInt(String.valueOf(progress)));
+                    progress++;
+                }
             }
         }
         @Override

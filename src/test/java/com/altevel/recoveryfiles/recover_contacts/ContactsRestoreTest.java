@@ -1,13 +1,17 @@
 package com.altevel.recoveryfiles.recover_contacts;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +44,15 @@ import model.ContactEntry;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ContactsRestoreTest {
 
-    /** The host's contacts provider: raw contacts (and their entity rows) from one table. */
+    /** The host's contacts provider: raw contacts (and their entity rows) from one table; reading needs READ_CONTACTS. */
     public static class Contacts extends ContentProvider {
         static SQLiteDatabase db;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: reading contacts requires " + Manifest.permission.READ_CONTACTS);
+            }
             return db.query("raw", cols, sel, args, null, null, order);
         }
         @Override public int update(Uri uri, ContentValues values, String sel, String[] args) {
@@ -61,6 +69,7 @@ public class ContactsRestoreTest {
         Contacts.db.execSQL("CREATE TABLE raw (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, deleted INTEGER)");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
     private static void row(int id, String name, String number, int deleted) {
@@ -164,6 +173,24 @@ public class ContactsRestoreTest {
 
         assertFalse(activity.searchEditText.isEnabled());
         assertEquals(activity.getString(R.string.no_contact), activity.searchEditText.getHint().toString());
+    }
+
+    // The contacts permission is asked for when it is missing, on opening and on refresh, never when granted.
+    @Test
+    public void contactsPermissionIsAskedForOnlyWhenMissing() {
+        row(1, "Ann", "111", 1);
+        DeletedContacts activity = open();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+        idle();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals("Ann;", names(activity));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+        idle();
+        String[] asked = {Manifest.permission.READ_CONTACTS};
+        assertArrayEquals(asked, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(asked, shadowOf(open()).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

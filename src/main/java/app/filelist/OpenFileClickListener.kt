@@ -23,7 +23,7 @@ class OpenFileClickListener(val adapter: FileListAdapter, val position: Int) : V
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(adapter.getFileExtension(path)!!)
             )
             intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             adapter.context?.startActivity(intent)
         } catch (e: Exception) {

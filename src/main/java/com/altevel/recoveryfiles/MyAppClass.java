@@ -22,6 +22,7 @@ public class MyAppClass extends Application {
         MobileAds.initialize(this, AdInitListener.LOG_LISTENER);
         adOpenApp = new AdOpenApp();
         adOpenApp.adUnitId = getString(R.string.app_open);
+        adOpenApp.application = this;
         registerActivityLifecycleCallbacks(adOpenApp);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(adOpenApp);
     }

@@ -25,6 +25,8 @@ import java.util.Date;
 public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public AppOpenAd appOpenAd;
     public String adUnitId;
+    /** The application that registered this instance; its context loads the ads. */
+    public Application application;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public Activity currentActivity, splashActivity;
@@ -68,7 +70,8 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
             if ("".equals(adUnitId) || "release".equals("debug"))
                 adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
-            AppOpenAd.load(null, adUnitId, request, 1, loadCallback);
+            // The load needs a context: the application's, which outlives every activity.
+            AppOpenAd.load(application, adUnitId, request, 1, loadCallback);
 
         }
     }

@@ -4,6 +4,8 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Objects;
+
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdService;
@@ -11,6 +13,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        // AdMob refuses a load without a context.
+        Objects.requireNonNull(context, "Context cannot be null.");
         AdService.post(() -> callback.onAdFailedToLoad(AdService.noFill(adUnitId)));
     }
 

@@ -7,6 +7,8 @@ import com.altevel.recoveryfiles.ui.home.HomeFragment;
 
 import app.adapters.RecoveryFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends the select-all checkbox state to the fragment's current adapter: the scan list when there
  * is one, else the recovered list. kind 1 means DashboardFragment, any other value HomeFragment.
@@ -25,7 +27,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
         switch (this.kind) {
             case 1:
                 DashboardFragment dashboardFragment = (DashboardFragment) this.fragment;
-                r5.e.p(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 if (dashboardFragment.mediaAdapter != null) {
                     dashboardFragment.mediaAdapter.setAllChecked(isChecked);
                 } else {
@@ -34,7 +36,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                r5.e.p(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if (homeFragment.gridAdapter != null) {
                     homeFragment.gridAdapter.setAllChecked(isChecked);
                 } else {

@@ -2,7 +2,7 @@ package utils;
 
 import java.io.File;
 
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringUtilsKt {
     /**
@@ -11,7 +11,7 @@ public final class StringUtilsKt {
      */
     public static boolean pathEndsWith(File file, String expression, String suffix, boolean ignoreCase, int mask) {
         String path = file.getPath();
-        e.o(path, expression);
+        Intrinsics.checkNotNullExpressionValue(path, expression);
         if ((mask & 2) != 0) {
             ignoreCase = false;
         }

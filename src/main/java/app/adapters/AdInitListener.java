@@ -6,7 +6,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.altevel.recoveryfiles.MyAppClass;
 
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInitListener implements OnInitializationCompleteListener {
     /**
@@ -30,7 +30,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
                 break;
             }
             default: {
-                e.p(initializationStatus, "it");
+                Intrinsics.checkNotNullParameter(initializationStatus, "it");
                 break;
             }
         }

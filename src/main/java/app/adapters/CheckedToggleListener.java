@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import models.FileItem;
 
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -23,13 +23,13 @@ public final class CheckedToggleListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0 : {
                 FileItem item = this.model;
-                e.p(item, "$correctionModel");
+                Intrinsics.checkNotNullParameter(item, "$correctionModel");
                 item.checked = z;
                 break;
             }
             default: {
                 FileItem item = this.model;
-                e.p(item, "$correctionModel");
+                Intrinsics.checkNotNullParameter(item, "$correctionModel");
                 item.checked = z;
                 break;
             }

@@ -20,7 +20,7 @@ import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 import com.altevel.recoveryfiles.activities.StartActivity;
 
 import databinding.ActivityStartBinding;
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.ItemAdapter;
 import viewmodel.SelectionViewModel;
 
@@ -45,27 +45,27 @@ public final class ClickRouter implements View.OnClickListener {
             // its own listener handles selection.
             case 0: {
                 PronunciationAdapter.PronunciationHolder holder = (PronunciationAdapter.PronunciationHolder) target;
-                e.p(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 holder.checkBox.performClick();
                 break;
             }
             case 1: {
                 FileListAdapter.FileHolder holder = (FileListAdapter.FileHolder) target;
-                e.p(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 holder.checkBox.performClick();
                 break;
             }
             case 2: {
                 ExitScreen exitScreen = (ExitScreen) target;
                 int i = ExitScreen.counter;
-                e.p(exitScreen, "this$0");
+                Intrinsics.checkNotNullParameter(exitScreen, "this$0");
                 exitScreen.onBackPressed();
                 break;
             }
             case 3: {
                 PremiumScreenActivity activity = (PremiumScreenActivity) target;
                 int i2 = PremiumScreenActivity.counter;
-                e.p(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Ignores clicks within 1000 ms of the last accepted one; elapsedRealtime is
                 // unaffected by wall-clock changes.
                 if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000) {
@@ -83,7 +83,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 4: {
                 Activity activity2 = (RecoveredActivity) target;
                 int i3 = RecoveredActivity.counter;
-                e.p(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Resets the folder screen's static counter before leaving, so the next visit
                 // starts from zero.
                 RecoveredFoldersActivity.counter = 0;
@@ -93,7 +93,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 5: {
                 RecoveredFoldersActivity activity3 = (RecoveredFoldersActivity) target;
                 int i4 = RecoveredFoldersActivity.counter;
-                e.p(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Flips selectMode. From true it sends "select" before checking binding, so a null
                 // binding still sends it; from false it sends "unselect" only after the icon and
                 // flag change.
@@ -104,7 +104,7 @@ public final class ClickRouter implements View.OnClickListener {
                         ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_deselect);
                         activity3.selectMode = false; // Toggle the state
                     } else {
-                        e.O("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -115,7 +115,7 @@ public final class ClickRouter implements View.OnClickListener {
                         activity3.selectMode = true; // Toggle the state
                         ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.setValue("unselect");
                     } else {
-                        e.O("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -127,11 +127,11 @@ public final class ClickRouter implements View.OnClickListener {
             case 6:{
                 StartActivity startActivity = (StartActivity) this.target;
                 int i = StartActivity.counter;
-                e.p(startActivity, "this$0");
+                Intrinsics.checkNotNullParameter(startActivity, "this$0");
 
                 ActivityStartBinding startBinding = startActivity.binding;
                 if (startBinding == null) {
-                    e.O("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Checked or not, the result matches: MainActivity opens, PRIVACY is stored as
@@ -144,7 +144,7 @@ public final class ClickRouter implements View.OnClickListener {
                         startActivity.finish();
                         return;
                     } else {
-                        e.O("tinyDB");
+                        Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
                         throw null;
                     }
                 }
@@ -154,7 +154,7 @@ public final class ClickRouter implements View.OnClickListener {
                     preferenceStore2.saveBoolean("PRIVACY", true);
                     startActivity.finish();
                 } else {
-                    e.O("tinyDB");
+                    Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
                     throw null;
                 }
                 return;
@@ -163,7 +163,7 @@ public final class ClickRouter implements View.OnClickListener {
             // Every kind not listed above lands here and expects an ItemViewHolder.
             default: {
                 ItemAdapter.ItemViewHolder itemViewHolder = (ItemAdapter.ItemViewHolder) target;
-                e.p(itemViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
                 itemViewHolder.checkBox.performClick();
                 return;
             }

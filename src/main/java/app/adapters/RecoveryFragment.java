@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import ads.AdManager;
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RecoveryFragment extends Fragment {
 
@@ -27,14 +27,14 @@ public class RecoveryFragment extends Fragment {
     public final void dismissProgress() {
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 == null) {
-            e.O("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         } else if (progressDialog2.isShowing()) {
             ProgressDialog progressDialog3 = this.progressDialog;
             if (progressDialog3 != null) {
                 progressDialog3.dismiss();
             } else {
-                e.O("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
         }
@@ -49,7 +49,7 @@ public class RecoveryFragment extends Fragment {
         if (googleSignInClient2 != null) {
             return googleSignInClient2;
         }
-        e.O("mGoogleSignInClient");
+        Intrinsics.throwUninitializedPropertyAccessException("mGoogleSignInClient");
         throw null;
     }
 
@@ -88,22 +88,22 @@ public class RecoveryFragment extends Fragment {
                     if (progressDialog4 != null) {
                         progressDialog4.show();
                     } else {
-                        e.O("progressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                         throw null;
                     }
                 } else {
-                    e.O("progressDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                     throw null;
                 }
             } else {
-                e.O("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
         }
     }
 
     public final void showToast(String str) {
-        e.p(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         // requireContext throws if the fragment is detached, so call this only while attached.
         Toast.makeText(requireContext(), str, Toast.LENGTH_LONG).show();
     }

@@ -9,6 +9,8 @@ import com.altevel.recoveryfiles.activities.MainActivity;
 import com.altevel.recoveryfiles.ui.documents.DocumentsFragment;
 import com.altevel.recoveryfiles.ui.notifications.NotificationsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog click handler shared by three hosts. The mode decides how host is cast: a MainActivity
  * for mode 0, a DocumentsFragment for mode 1, and a NotificationsFragment for any other value. A
@@ -29,21 +31,21 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 0:
                 MainActivity mainActivity = (MainActivity) host;
                 int i2 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Mode 0 ignores which button was pressed: any click cancels the dialog and opens
                 // this app's page in system settings.
                 view.cancel();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri fromParts = Uri.fromParts("package", mainActivity.getPackageName(), null);
-                r5.e.o(fromParts, "fromParts(\"package\", packageName, null)");
+                Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
                 intent.setData(fromParts);
                 mainActivity.startActivity(intent);
                 return;
             case 1:
                 DocumentsFragment documentsFragment = (DocumentsFragment) host;
                 int i3 = DocumentsFragment.FILTER_NONE;
-                r5.e.p(documentsFragment, "this$0");
-                r5.e.p(view, "dialog");
+                Intrinsics.checkNotNullParameter(documentsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "dialog");
                 // -2 is the negative button, which only dismisses. -1 is the positive button,
                 // which dismisses and then starts the upload task. Any other button returns and
                 // leaves the dialog open.
@@ -60,8 +62,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             default:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) host;
                 int i4 = NotificationsFragment.DEFAULT_MODE;
-                r5.e.p(notificationsFragment, "this$0");
-                r5.e.p(view, "dialog");
+                Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "dialog");
                 // Same button rules as mode 1, but the task started is the DriveUploadTask from
                 // app.recovery.ui.
                 if (i != -2) {

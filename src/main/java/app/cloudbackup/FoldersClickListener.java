@@ -7,6 +7,8 @@ import android.view.View;
 import com.altevel.recoveryfiles.activities.RecoveredActivity;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 finishes this screen. Any other mode opens RecoveredActivity.
  */
@@ -27,14 +29,14 @@ public final class FoldersClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = this.activity;
                 int i = RecoveredFoldersActivity.openMode;
-                r5.e.p(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
 
             default:
                 Activity activity2 = this.activity;
                 int i2 = RecoveredFoldersActivity.openMode;
-                r5.e.p(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intent intent = new Intent(activity2, RecoveredActivity.class);
                 // The static openMode is set to 1 before the start and is not reset here, so it
                 // stays 1 for code that reads it later.

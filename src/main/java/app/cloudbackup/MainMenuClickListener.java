@@ -14,6 +14,8 @@ import com.karumi.dexter.R;
 import com.altevel.recoveryfiles.activities.CloudBackupActivity;
 import com.altevel.recoveryfiles.activities.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the drawer menu. The action picks the entry, and any value above 5 falls
  * through to the storage and cloud backup branch.
@@ -34,7 +36,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A tap less than 1000 ms after the last accepted tap is dropped. For example, a
                 // tap at 5000 ms is taken, one at 5800 is ignored and one at 6000 is taken.
                 // lastClickTime lives on the activity, so every debounced item here and in the
@@ -51,7 +53,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 int i2 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity2.lastClickTime >= 1000) {
                     mainActivity2.lastClickTime = SystemClock.elapsedRealtime();
                     mainActivity2.closeDrawer();
@@ -62,7 +64,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity3 = this.activity;
                 int i3 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity3.lastClickTime >= 1000) {
                     mainActivity3.lastClickTime = SystemClock.elapsedRealtime();
                     mainActivity3.closeDrawer();
@@ -82,12 +84,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 3:
                 MainActivity mainActivity4 = this.activity;
                 int i4 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 mainActivity4.closeDrawer();
                 // The app name becomes the chooser title. The shared text is the store listing URL
                 // built from this package name.
                 String string = mainActivity4.getString(R.string.app_name);
-                r5.e.o(string, "getString(R.string.app_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
                 try {
                     String packageName = mainActivity4.getPackageName();
                     String str = "https://play.google.com/store/apps/details?id=" + packageName;
@@ -104,7 +106,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 4:
                 MainActivity mainActivity5 = this.activity;
                 int i5 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity5.lastClickTime >= 1000) {
                     mainActivity5.lastClickTime = SystemClock.elapsedRealtime();
                     mainActivity5.closeDrawer();
@@ -125,7 +127,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 5:
                 MainActivity mainActivity6 = this.activity;
                 int i6 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity6, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity6.lastClickTime >= 1000) {
                     mainActivity6.lastClickTime = SystemClock.elapsedRealtime();
                     try {
@@ -144,7 +146,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity7 = this.activity;
                 int i7 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity7, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity7.lastClickTime >= 1000) {
                     mainActivity7.lastClickTime = SystemClock.elapsedRealtime();
                     // From API 30 on, the activity's own permission check and request are used.

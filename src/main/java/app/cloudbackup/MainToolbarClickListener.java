@@ -12,6 +12,8 @@ import com.karumi.dexter.R;
 import com.altevel.recoveryfiles.activities.MainActivity;
 import com.altevel.recoveryfiles.activities.PremiumScreenActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the toolbar. The action picks the button, and any value above 4 opens the
  * developer store page.
@@ -32,7 +34,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Uses the same 1000 ms debounce on the shared lastClickTime as the drawer menu,
                 // so a toolbar tap just after a menu tap is ignored.
                 if (SystemClock.elapsedRealtime() - mainActivity.lastClickTime >= 1000) {
@@ -45,7 +47,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 int i2 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity2.lastClickTime >= 1000) {
                     mainActivity2.lastClickTime = SystemClock.elapsedRealtime();
                     mainActivity2.closeDrawer();
@@ -61,7 +63,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity3 = this.activity;
                 int i3 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 // Spins the view about its own centre, 0 to 359 degrees in 100 ms. Repeat count 2
                 // makes three turns, 300 ms in all. There is no debounce, and each tap starts a
                 // new animation.
@@ -73,14 +75,14 @@ public final class MainToolbarClickListener implements View.OnClickListener {
             case 3:
                 MainActivity mainActivity4 = this.activity;
                 int i4 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity4.lastClickTime >= 1000) {
                     mainActivity4.lastClickTime = SystemClock.elapsedRealtime();
                     mainActivity4.closeDrawer();
                     // The chooser title is the app name and the text is this package's store
                     // listing URL. A failure to start is only logged.
                     String string = mainActivity4.getString(R.string.app_name);
-                    r5.e.o(string, "getString(R.string.app_name)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
                     try {
                         String packageName = mainActivity4.getPackageName();
                         String str = "https://play.google.com/store/apps/details?id=" + packageName;
@@ -99,7 +101,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
             case 4:
                 MainActivity mainActivity5 = this.activity;
                 int i5 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
                 if (SystemClock.elapsedRealtime() - mainActivity5.lastClickTime >= 1000) {
                     mainActivity5.lastClickTime = SystemClock.elapsedRealtime();
                     mainActivity5.closeDrawer();
@@ -120,7 +122,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity6 = this.activity;
                 int i6 = MainActivity.MAIN_ID;
-                r5.e.p(mainActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity6, "this$0");
                 // Opens the same page as action 1 but leaves the drawer as it is.
                 if (SystemClock.elapsedRealtime() - mainActivity6.lastClickTime >= 1000) {
                     mainActivity6.lastClickTime = SystemClock.elapsedRealtime();

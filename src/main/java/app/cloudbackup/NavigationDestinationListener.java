@@ -8,6 +8,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Destination-change callback for the recovered-folders screen. It reads the controller's current
  * destination id and ignores the destination passed in.
@@ -24,8 +26,8 @@ public final class NavigationDestinationListener implements androidx.navigation.
         Integer num;
         RecoveredFoldersActivity recoveredFoldersActivity = this.activity;
         int i = RecoveredFoldersActivity.openMode;
-        r5.e.p(recoveredFoldersActivity, "this$0");
-        r5.e.p(destination, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(recoveredFoldersActivity, "this$0");
+        Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
         // A null current destination or an id outside the four tabs leaves the header untouched.
         androidx.navigation.NavDestination current = controller.getCurrentDestination();
         com.google.android.material.datepicker.c_2 binding;
@@ -52,11 +54,11 @@ public final class NavigationDestinationListener implements androidx.navigation.
                                 ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
                                 return;
                             } else {
-                                r5.e.O("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
-                        r5.e.O("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -70,11 +72,11 @@ public final class NavigationDestinationListener implements androidx.navigation.
                         ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
                         return;
                     } else {
-                        r5.e.O("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                r5.e.O("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             recoveredFoldersActivity.filterActive = false;
@@ -86,11 +88,11 @@ public final class NavigationDestinationListener implements androidx.navigation.
                     ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
                     return;
                 } else {
-                    r5.e.O("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            r5.e.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         recoveredFoldersActivity.filterActive = false;
@@ -102,11 +104,11 @@ public final class NavigationDestinationListener implements androidx.navigation.
                 ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
                 return;
             } else {
-                r5.e.O("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        r5.e.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -11,6 +11,8 @@ import com.altevel.recoveryfiles.activities.MainActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result handler for the storage permission request made on API levels below 30.
  */
@@ -24,7 +26,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        r5.e.p(multiplePermissionsReport, "report");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "report");
         // When every permission is granted, premium users go to cloud backup and others to the
         // premium screen.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {

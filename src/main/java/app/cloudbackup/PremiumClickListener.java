@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.altevel.recoveryfiles.activities.PremiumScreenActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler on the premium screen. The mode picks a branch, but both branches do exactly the
  * same.
@@ -23,7 +25,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             case 0:
                 PremiumScreenActivity premiumScreenActivity = this.activity;
                 int i = PremiumScreenActivity.PREMIUM_ID;
-                r5.e.p(premiumScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumScreenActivity, "this$0");
                 // With launchMode 0 the flow moves on through skipToNext. Any other launchMode
                 // value acts as a back press.
                 if (premiumScreenActivity.launchMode == 0) {
@@ -36,7 +38,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             default:
                 PremiumScreenActivity premiumScreenActivity2 = this.activity;
                 int i2 = PremiumScreenActivity.PREMIUM_ID;
-                r5.e.p(premiumScreenActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(premiumScreenActivity2, "this$0");
                 if (premiumScreenActivity2.launchMode == 0) {
                     premiumScreenActivity2.skipToNext();
                     return;

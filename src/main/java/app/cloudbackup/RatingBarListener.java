@@ -7,6 +7,8 @@ import android.widget.RatingBar;
 
 import com.altevel.recoveryfiles.activities.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the star rating in the rating dialog, then always dismisses that dialog, whatever the
  * value.
@@ -27,7 +29,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
         MainActivity mainActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         int i = MainActivity.MAIN_ID;
-        r5.e.p(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Below 4 stars the user is only thanked, and only when the user set the rating. At 4 or
         // more the store page opens through a market: URI, and a failure to start it is only
         // logged.
@@ -37,7 +39,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             }
         } else {
             String packageName = mainActivity.getPackageName();
-            r5.e.o(packageName, "packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
             try {
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
             } catch (Exception e) {

@@ -2,6 +2,8 @@ package app.cloudbackup;
 
 import com.altevel.recoveryfiles.activities.RecoveredActivity$a;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The constructor argument is ignored. Equality and hash depend only on RecoveredActivity$a.c, so
  * this equals any object implementing both interfaces whose a() returns an equal value.
@@ -18,7 +20,7 @@ public final class RecoveredActivityKey implements i1.b_2.a_2, b8.d_2 {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof i1.b_2.a_2) {
-            return (obj instanceof b8.d_2) && r5.e.e(RecoveredActivity$a.c, ((b8.d_2) obj).a());
+            return (obj instanceof b8.d_2) && Intrinsics.areEqual(RecoveredActivity$a.c, ((b8.d_2) obj).a());
         }
         return false;
     }

@@ -12,6 +12,8 @@ import models.FileItem;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies the selected grid items into recoveryFolderPath under their own names, then shows an
  * interstitial whose listener finishes the UI reset.
@@ -33,7 +35,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        r5.e.p(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // As in LocalRestoreTask, this becomes true only once a selected item is reached.
         fragment.isLoading = false;
         try {
@@ -46,30 +48,30 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
                 }
                 PronunciationAdapter listAdapter = fragment.gridAdapter;
                 ArrayList<FileItem> listItems = listAdapter != null ? listAdapter.items : null;
-                r5.e.n(listItems);
+                Intrinsics.checkNotNull(listItems);
                 int size = listItems.size();
                 for (int index = 0; index < size; index++) {
                     PronunciationAdapter currentAdapter = fragment.gridAdapter;
                     ArrayList<FileItem> currentItems = currentAdapter != null ? currentAdapter.items : null;
-                    r5.e.n(currentItems);
+                    Intrinsics.checkNotNull(currentItems);
                     // Read again and bounds-checked on each pass, so a shrinking list skips the
                     // missing indices.
                     if (index < currentItems.size()) {
                         PronunciationAdapter checkedAdapter = fragment.gridAdapter;
                         ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
-                        r5.e.n(checkedItems);
+                        Intrinsics.checkNotNull(checkedItems);
                         if (checkedItems.get(index).checked) {
                             HomeFragment homeFragment = fragment;
                             homeFragment.isLoading = true;
                             PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
                             ArrayList<FileItem> selectedItems = selectedAdapter != null ? selectedAdapter.items : null;
-                            r5.e.n(selectedItems);
+                            Intrinsics.checkNotNull(selectedItems);
                             File file = selectedItems.get(index).file;
                             HomeFragment targetFragment = fragment;
                             String str = targetFragment.recoveryFolderPath;
                             PronunciationAdapter nameAdapter = targetFragment.gridAdapter;
                             ArrayList<FileItem> nameItems = nameAdapter != null ? nameAdapter.items : null;
-                            r5.e.n(nameItems);
+                            Intrinsics.checkNotNull(nameItems);
                             // The destination keeps the source file name inside
                             // recoveryFolderPath.
                             String name = nameItems.get(index).file.getName();
@@ -113,7 +115,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
                     // Stays empty when interstitials are disabled.
                     inter = fragment.getString(R.string.inter_download);
                 }
-                r5.e.o(inter, "if (BaseActivity.isInter\u2026                        }");
+                Intrinsics.checkNotNullExpressionValue(inter, "if (BaseActivity.isInter\u2026                        }");
                 if (homeFragment.adManager != null) {
                     // The stored-path toast and selection reset happen in FilesStoredListener.
                     homeFragment.adManager.getInterstitial().show(homeFragment.requireActivity(), new FilesStoredListener(homeFragment), inter, fragment);

@@ -11,6 +11,8 @@ import com.altevel.recoveryfiles.activities.RecoveredActivity;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener for three home-screen buttons, chosen by action: 0 copies the selection, 1 opens
  * RecoveredActivity, and any other value starts Google sign-in.
@@ -30,14 +32,14 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 HomeFragment homeFragment = this.fragment;
                 int mode = HomeFragment.DEFAULT_MODE;
-                r5.e.p(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 new DriveUploadTask(homeFragment).execute(new Void[0]);
                 return;
             }
             case 1: {
                 HomeFragment homeFragment = this.fragment;
                 int mode = HomeFragment.DEFAULT_MODE;
-                r5.e.p(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intent intent = new Intent(homeFragment.requireContext(), RecoveredActivity.class);
                 // Set before startActivity so the value is in place when the activity launches.
                 RecoveredFoldersActivity.launchSource = 1;
@@ -47,12 +49,12 @@ public final class HomeClickListener implements View.OnClickListener {
             default: {
                 HomeFragment homeFragment = this.fragment;
                 int mode = HomeFragment.DEFAULT_MODE;
-                r5.e.p(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Requests the Drive file scope and the account email.
                 GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestScopes(Drive.SCOPE_FILE).requestEmail().build();
-                r5.e.o(build, "Builder(GoogleSignInOpti\u2026il()\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(build, "Builder(GoogleSignInOpti\u2026il()\n            .build()");
                 GoogleSignInClient client = GoogleSignIn.getClient(homeFragment.requireContext(), build);
-                r5.e.o(client, "getClient(requireContext(), signInOptions)");
+                Intrinsics.checkNotNullExpressionValue(client, "getClient(requireContext(), signInOptions)");
                 // Stored on the fragment first because the next line reads it back through
                 // getGoogleSignInClient.
                 homeFragment.googleSignInClient = client;

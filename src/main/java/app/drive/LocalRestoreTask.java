@@ -11,6 +11,8 @@ import models.FileItem;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uploads the selected files of the active adapter via HomeFragment.uploadFile on a background
  * thread; onPostExecute then resets the selection UI.
@@ -32,7 +34,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        r5.e.p(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // isLoading doubles as "something was selected": it is reset here, set true at each
         // selected item, and read in onPostExecute.
         this.fragment.isLoading = false;
@@ -46,7 +48,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                 }
                 PronunciationAdapter listAdapter = fragment.gridAdapter;
                 ArrayList<FileItem> listItems = listAdapter != null ? listAdapter.items : null;
-                r5.e.n(listItems);
+                Intrinsics.checkNotNull(listItems);
                 // Size is captured once, so items appended during the loop are not visited.
                 int size = listItems.size();
                 for (int index = 0; index < size; index++) {
@@ -54,17 +56,17 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                     // shrinks mid-loop skips the missing indices instead of failing.
                     PronunciationAdapter currentAdapter = fragment.gridAdapter;
                     ArrayList<FileItem> currentItems = currentAdapter != null ? currentAdapter.items : null;
-                    r5.e.n(currentItems);
+                    Intrinsics.checkNotNull(currentItems);
                     if (index < currentItems.size()) {
                         PronunciationAdapter checkedAdapter = fragment.gridAdapter;
                         ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
-                        r5.e.n(checkedItems);
+                        Intrinsics.checkNotNull(checkedItems);
                         if (checkedItems.get(index).checked) {
                             HomeFragment homeFragment = fragment;
                             homeFragment.isLoading = true;
                             PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
                             ArrayList<FileItem> selectedItems = selectedAdapter != null ? selectedAdapter.items : null;
-                            r5.e.n(selectedItems);
+                            Intrinsics.checkNotNull(selectedItems);
                             HomeFragment.uploadFile(homeFragment, selectedItems.get(index).file);
                         }
                     }
@@ -76,7 +78,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                 if (!fileListAdapter.items.isEmpty()) {
                     FileListAdapter sizeAdapter = fragment.adapter;
                     if (sizeAdapter == null) {
-                        r5.e.O("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     int size = sizeAdapter.items.size();
@@ -86,7 +88,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                             if (index < currentAdapter.items.size()) {
                                 FileListAdapter checkedAdapter = fragment.adapter;
                                 if (checkedAdapter == null) {
-                                    r5.e.O("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 if (checkedAdapter.items.get(index).checked) {
@@ -97,13 +99,13 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                                         String path = selectedAdapter.items.get(index).path;
                                         HomeFragment.uploadFile(homeFragment, new File(path));
                                     } else {
-                                        r5.e.O("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                 }
                             }
                         } else {
-                            r5.e.O("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                     }
@@ -111,7 +113,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                 return null;
             } else {
                 // Any exception raised on these null-adapter paths ends in the catch below.
-                r5.e.O("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } catch (Exception exception) {
@@ -150,7 +152,7 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
             if (fileListAdapter != null) {
                 fileListAdapter.setSelectAll(false);
             } else {
-                r5.e.O("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }

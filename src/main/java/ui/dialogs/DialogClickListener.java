@@ -16,7 +16,7 @@ import com.altevel.recoveryfiles.ui.home.HomeFragment;
 
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three dialogs. kind picks the target type: 0 is DeletedContacts, 1 is

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
+import com.google.android.material.R;
+
 /**
  * Style attributes read once from a text appearance resource, plus a typeface cache. Once
  * fontLoaded is true no further font resolution happens and typeface is served as it is.
@@ -37,35 +39,35 @@ public class TextAppearance {
 
     public TextAppearance(@NonNull Context context, @StyleRes int id) {
         TypedArray typedArray =
-                context.obtainStyledAttributes(id, r5.e.X);
-        textSize = typedArray.getDimension(0, 0);
+                context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+        textSize = typedArray.getDimension(R.styleable.TextAppearance_android_textSize, 0);
         textColor =
-                ResourceColors.getColorStateList(context, typedArray, 3);
-        ResourceColors.getColorStateList(context, typedArray, 4);
-        ResourceColors.getColorStateList(context, typedArray, 5);
-        textStyle = typedArray.getInt(2, 0);
-        fontFamilyIndex = typedArray.getInt(1, 1);
-        // Attribute 12 wins over 10 when present. The same attribute supplies both a font resource
+                ResourceColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColor);
+        ResourceColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorHint);
+        ResourceColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorLink);
+        textStyle = typedArray.getInt(R.styleable.TextAppearance_android_textStyle, 0);
+        fontFamilyIndex = typedArray.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        // fontFamily wins over android:fontFamily when present. The same attribute supplies both a font resource
         // id and a family name string, and either may be absent.
-        int fontFamilyId = typedArray.hasValue(12)
-                ? 12
-                : 10;
+        int fontFamilyId = typedArray.hasValue(R.styleable.TextAppearance_fontFamily)
+                ? R.styleable.TextAppearance_fontFamily
+                : R.styleable.TextAppearance_android_fontFamily;
         fontResId = typedArray.getResourceId(fontFamilyId, 0);
         familyName = typedArray.getString(fontFamilyId);
-        typedArray.getBoolean(14, false);
-        shadowColor = ResourceColors.getColorStateList(context, typedArray, 6);
-        shadowDx = typedArray.getFloat(7, 0);
-        shadowDy = typedArray.getFloat(8, 0);
-        shadowRadius = typedArray.getFloat(9, 0);
+        typedArray.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        shadowColor = ResourceColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = typedArray.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
         // Recycled before the second obtainStyledAttributes call; the array must not be read after
         // this.
         typedArray.recycle();
 
-        TypedArray n = context.obtainStyledAttributes(id, r5.e.L);
+        TypedArray n = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // Letter spacing is applied only when the style sets it, so a paint's existing spacing
         // survives otherwise.
-        hasLetterSpacing = n.hasValue(0);
-        letterSpacing = n.getFloat(0, 0.0F);
+        hasLetterSpacing = n.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = n.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0.0F);
         n.recycle();
     }
 

@@ -7,7 +7,7 @@ import ads.AdManager;
 
 import ranges.IndexRange;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ArrayUtilsKt extends AdManager {
     public static final Object[] copyInto(Object[] objArr, Object[] destination, int destinationOffset, int startIndex, int endIndex) {

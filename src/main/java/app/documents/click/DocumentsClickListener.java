@@ -11,6 +11,8 @@ import com.altevel.recoveryfiles.activities.RecoveredActivity;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 import com.altevel.recoveryfiles.ui.documents.DocumentsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves three buttons. actionId fixes which action this instance runs, and the
  * fragment it holds is the one that action works on.
@@ -30,7 +32,7 @@ public final class DocumentsClickListener implements View.OnClickListener {
             case 0:
                 DocumentsFragment restoreFragment = this.fragment;
                 int restoreFilter = DocumentsFragment.FILTER_NONE;
-                r5.e.p(restoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(restoreFragment, "this$0");
                 // Each click builds a new task because an AsyncTask instance can be executed only
                 // once.
                 new LocalCopyTask(restoreFragment).execute(new Void[0]);
@@ -38,7 +40,7 @@ public final class DocumentsClickListener implements View.OnClickListener {
             case 1:
                 DocumentsFragment recoveredFragment = this.fragment;
                 int recoveredFilter = DocumentsFragment.FILTER_NONE;
-                r5.e.p(recoveredFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recoveredFragment, "this$0");
                 Intent intent = new Intent(recoveredFragment.requireContext(), RecoveredActivity.class);
                 // This static field is set before the activity starts and keeps its value for
                 // every later reader until it is assigned again.
@@ -48,13 +50,13 @@ public final class DocumentsClickListener implements View.OnClickListener {
             default:
                 DocumentsFragment driveFragment = this.fragment;
                 int driveFilter = DocumentsFragment.FILTER_NONE;
-                r5.e.p(driveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(driveFragment, "this$0");
                 // Asks for the Drive file scope and the email address on top of the default
                 // sign-in.
                 GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestScopes(Drive.SCOPE_FILE).requestEmail().build();
-                r5.e.o(signInOptions, "Builder(GoogleSignInOpti\u2026il()\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(signInOptions, "Builder(GoogleSignInOpti\u2026il()\n            .build()");
                 GoogleSignInClient client = GoogleSignIn.getClient(driveFragment.requireContext(), signInOptions);
-                r5.e.o(client, "getClient(requireContext(), signInOptions)");
+                Intrinsics.checkNotNullExpressionValue(client, "getClient(requireContext(), signInOptions)");
                 // The next call reads the client back through getGoogleSignInClient(), so this
                 // assignment has to come first.
                 driveFragment.googleSignInClient = client;

@@ -13,6 +13,8 @@ import common.FileListAdapter;
 import models.FileItem;
 import recovered.RecoveredFilesAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uploads every checked item to Google Drive off the UI thread, then clears the selection and
  * reloads the list. The fragment's initialized flag records whether any item was checked.
@@ -33,7 +35,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
     }
 
     public Void doInBackground(Void[] voids) {
-                r5.e.p(voids, "params");
+                Intrinsics.checkNotNullParameter(voids, "params");
 
 
                 // The flag is cleared first so a true value left over from an earlier run cannot
@@ -58,7 +60,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                                 allItems = documentAdapter.items;
                             }
 
-                            r5.e.n(allItems);
+                            Intrinsics.checkNotNull(allItems);
                             // count is read once, but the adapter and its list are read again on
                             // every pass. Each index is checked against the current size, so if
                             // the list shrinks, later indices are skipped instead of throwing. For
@@ -75,7 +77,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                                     currentItems = null;
                                 }
 
-                                r5.e.n(currentItems);
+                                Intrinsics.checkNotNull(currentItems);
                                 if (k < currentItems.size()) {
                                     currentAdapter = this.fragment.documentAdapter;
                                     if (currentAdapter != null) {
@@ -83,7 +85,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                                     } else {
                                         currentItems = null;
                                     }
-                                    r5.e.n(currentItems);
+                                    Intrinsics.checkNotNull(currentItems);
                                     if (currentItems.get(k).checked) {
                                         // The flag is set before the upload, so it stays true even
                                         // if the upload throws.
@@ -96,7 +98,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                                             selectedItems = null;
                                         }
 
-                                        r5.e.n(selectedItems);
+                                        Intrinsics.checkNotNull(selectedItems);
                                         DocumentsFragment.uploadFile(this.fragment, selectedItems.get(k).file);
                                     }
                                 }
@@ -105,14 +107,14 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                     } else {
                         RecoveredFilesAdapter recoveredAdapter = this.fragment.recoveredAdapter;
                         if (recoveredAdapter == null) {
-                            r5.e.O("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
 
                         if (!recoveredAdapter.items.isEmpty()) {
                             recoveredAdapter = fragment.recoveredAdapter;
                             if (recoveredAdapter == null) {
-                                r5.e.O("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             int count = recoveredAdapter.items.size();
@@ -120,14 +122,14 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                             for(int k = 0; k < count; ++k) {
                                 recoveredAdapter = this.fragment.recoveredAdapter;
                                 if (recoveredAdapter == null) {
-                                    r5.e.O("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
 
                                 if (k < recoveredAdapter.items.size()) {
                                     recoveredAdapter = this.fragment.recoveredAdapter;
                                     if (recoveredAdapter == null) {
-                                        r5.e.O("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
 
@@ -135,7 +137,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
                                         this.fragment.initialized = true;
                                         recoveredAdapter = this.fragment.recoveredAdapter;
                                         if (recoveredAdapter == null) {
-                                            r5.e.O("adapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                             throw null;
                                         }
 
@@ -181,7 +183,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
         } else {
             RecoveredFilesAdapter recoveredAdapter = this.fragment.recoveredAdapter;
             if (recoveredAdapter == null) {
-                r5.e.O("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 

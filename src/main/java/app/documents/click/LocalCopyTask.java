@@ -17,6 +17,8 @@ import app.cloudbackup.BaseActivity;
 import common.FileListAdapter;
 import models.FileItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies each checked file of the document adapter into the fragment's recoveryDir. After a
  * successful copy, the interstitial runs before the result is reported.
@@ -37,7 +39,7 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
     }
 
     public Void doInBackground(Void[] params) {
-                r5.e.p(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 DocumentsFragment documentsFragment = this.fragment;
                 // Cleared so the flag reflects only this run's selection.
                 documentsFragment.initialized = false;
@@ -49,24 +51,24 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
                     if (fileListAdapter != null && (documentItems = fileListAdapter.items) != null && !documentItems.isEmpty()) {
                         FileListAdapter listAdapter = this.fragment.documentAdapter;
                         ArrayList<FileItem> allItems = listAdapter != null ? listAdapter.items : null;
-                        r5.e.n(allItems);
+                        Intrinsics.checkNotNull(allItems);
                         int size = allItems.size();
                         // size is fixed before the loop, and each index is checked again against
                         // the current list, as in the Drive upload.
                         for (int i = 0; i < size; i++) {
                             FileListAdapter currentAdapter = this.fragment.documentAdapter;
-                            r5.e.n(currentAdapter);
+                            Intrinsics.checkNotNull(currentAdapter);
                             if (i < currentAdapter.items.size()) {
                                 FileListAdapter checkedAdapter = this.fragment.documentAdapter;
-                                r5.e.n(checkedAdapter);
+                                Intrinsics.checkNotNull(checkedAdapter);
                                 if (checkedAdapter.items.get(i).checked) {
                                     this.fragment.initialized = true;
                                     FileListAdapter sourceAdapter = this.fragment.documentAdapter;
-                                    r5.e.n(sourceAdapter);
+                                    Intrinsics.checkNotNull(sourceAdapter);
                                     File source = sourceAdapter.items.get(i).file;
                                     String targetDir = this.fragment.recoveryDir;
                                     FileListAdapter targetAdapter = this.fragment.documentAdapter;
-                                    r5.e.n(targetAdapter);
+                                    Intrinsics.checkNotNull(targetAdapter);
                                     // The target keeps the source file's name. An existing file
                                     // with that name is overwritten because FileOutputStream
                                     // truncates it.
@@ -122,7 +124,7 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
             this.fragment.dismissProgress();
             // The string resource is read only while BaseActivity.isInterDownload is set.
             String string = BaseActivity.isInterDownload ? this.fragment.getString(R.string.inter_download) : "";
-            r5.e.o(string, "if (BaseActivity.isInter\u2026                        }");
+            Intrinsics.checkNotNullExpressionValue(string, "if (BaseActivity.isInter\u2026                        }");
             AdManager adManager = this.fragment.adManager;
             // With no ad manager, FilesStoredCallback is never created, so no toast, checkbox
             // reset or reload follows a successful copy.

@@ -9,6 +9,8 @@ import common.FileListAdapter;
 import app.adapters.RecoveryFragment;
 import recovered.RecoveredFilesAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends the select-all checkbox state to whichever adapter the fragment currently has. A
  * fragmentType of 0 means DocumentsFragment. Any other value is cast to NotificationsFragment, so
@@ -31,7 +33,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             case 0:
                 DocumentsFragment documentsFragment = (DocumentsFragment) this.fragment;
                 int filterNone = DocumentsFragment.FILTER_NONE;
-                r5.e.p(documentsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(documentsFragment, "this$0");
                 FileListAdapter documentAdapter = documentsFragment.documentAdapter;
                 // The file list adapter takes priority. The recovered adapter is used only when
                 // the file list adapter is null, and it must exist then or the call throws. Both
@@ -43,7 +45,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                     if (recoveredAdapter != null) {
                         recoveredAdapter.setSelectAll(isChecked);
                     } else {
-                        r5.e.O("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } else {
@@ -51,7 +53,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                     if (recoveredAdapter != null) {
                         recoveredAdapter.setSelectAll(isChecked);
                     } else {
-                        r5.e.O("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }
@@ -59,7 +61,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             default:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.fragment;
                 int defaultMode = NotificationsFragment.DEFAULT_MODE;
-                r5.e.p(notificationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 FileListAdapter listAdapter = notificationsFragment.listAdapter;
                 // Same priority and throw rule as for the documents fragment.
                 if (listAdapter != null) {
@@ -69,7 +71,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                     if (adapter != null) {
                         adapter.setSelectAll(isChecked);
                     } else {
-                        r5.e.O("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } else {
@@ -77,7 +79,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                     if (adapter != null) {
                         adapter.setSelectAll(isChecked);
                     } else {
-                        r5.e.O("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }

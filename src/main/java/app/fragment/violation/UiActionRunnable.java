@@ -9,7 +9,7 @@ import com.altevel.recoveryfiles.activities.PremiumScreenActivity;
 import com.altevel.recoveryfiles.recover_contacts.DeletedContacts;
 import app.fragment.violation.c_2;
 import databinding.PremiumScreenBinding;
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one of several small UI or callback actions, chosen by {@code action}. */
 public final class UiActionRunnable implements Runnable {
@@ -34,8 +34,8 @@ public final class UiActionRunnable implements Runnable {
             case 0:
                 c_2.c_3 policy = (c_2.c_3) target;
                 FragmentViolation violation = (FragmentViolation) argument;
-                e.p(policy, "$policy");
-                e.p(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.b.a(violation);
                 break;
             case 1:
@@ -46,13 +46,13 @@ public final class UiActionRunnable implements Runnable {
             case 2:
                 PremiumScreenActivity activity = (PremiumScreenActivity) target;
                 String value = (String) argument;
-                e.p(activity, "this$0");
-                e.p(value, "$price");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(value, "$price");
                 PremiumScreenBinding binding = activity.binding;
                 // If e.O returns, throw null still ends the call with a NullPointerException, so
                 // priceView is never touched on a null binding.
                 if (binding == null) {
-                    e.O("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.priceView.setText("One time purchase for a lifetime product at: " + value);

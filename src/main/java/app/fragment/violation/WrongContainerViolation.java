@@ -3,7 +3,7 @@ package app.fragment.violation;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import r5.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WrongContainerViolation extends FragmentViolation {
     public final ViewGroup container;
@@ -21,7 +21,7 @@ public final class WrongContainerViolation extends FragmentViolation {
         if (type != 1) {
             return "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + container;
         }
-        e.p(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         return "Attempting to add fragment " + fragment + " to container " + container + " which is not a FragmentContainerView";
     }
 }

@@ -13,6 +13,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
 
     public final NotificationsFragment fragment;
@@ -35,7 +37,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        r5.e.p(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         NotificationsFragment owner = this.fragment;
         owner.isLoading = false;
 
@@ -111,7 +113,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
                     adId = "";
                 }
 
-                r5.e.o(adId, "if (BaseActivity.isInter\u2026                        }");
+                Intrinsics.checkNotNullExpressionValue(adId, "if (BaseActivity.isInter\u2026                        }");
                 // After a copy, the reset and reload are left to FileStoreResultHandler. If
                 // adManager is null, this branch does neither.
                 if (fragment.adManager != null) {

@@ -8,6 +8,8 @@ import com.altevel.recoveryfiles.ui.notifications.NotificationsFragment;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
 
     public final NotificationsFragment fragment;
@@ -31,7 +33,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        r5.e.p(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         NotificationsFragment owner = this.fragment;
         // isLoading stays false unless a selected item is found. onPostExecute uses it to choose
         // the message.

@@ -13,6 +13,8 @@ import com.altevel.recoveryfiles.activities.RecoveredActivity;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 import com.altevel.recoveryfiles.ui.notifications.NotificationsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NotificationsClickListener implements View.OnClickListener {
 
     public final int action;
@@ -33,14 +35,14 @@ public final class NotificationsClickListener implements View.OnClickListener {
             case 0:
                 final NotificationsFragment copyOwner = this.fragment;
                 int copyMode = NotificationsFragment.DEFAULT_MODE;
-                r5.e.p(copyOwner, "this$0");
+                Intrinsics.checkNotNullParameter(copyOwner, "this$0");
                 CopyFilesTask copyFilesTask = new CopyFilesTask(copyOwner);
                 copyFilesTask.execute();
                 break;
             case 1:
                 final Fragment fragment = this.fragment;
                 int recoveredMode = NotificationsFragment.DEFAULT_MODE;
-                r5.e.p(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.requireContext(), RecoveredActivity.class);
                 // The static field is assigned before startActivity is called.
                 RecoveredFoldersActivity.C = 1;
@@ -49,15 +51,15 @@ public final class NotificationsClickListener implements View.OnClickListener {
             default:
                 final NotificationsFragment signInOwner = this.fragment;
                 int signInMode = NotificationsFragment.DEFAULT_MODE;
-                r5.e.p(signInOwner, "this$0");
+                Intrinsics.checkNotNullParameter(signInOwner, "this$0");
                 // Asks for the Drive file scope and the email on top of default sign-in.
                 GoogleSignInOptions signInOptions = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN))
                         .requestScopes(Drive.SCOPE_FILE)
                         .requestEmail()
                         .build();
-                r5.e.o(signInOptions, "Builder(GoogleSignInOpti\u2026il()\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(signInOptions, "Builder(GoogleSignInOpti\u2026il()\n            .build()");
                 GoogleSignInClient client = GoogleSignIn.getClient(signInOwner.requireContext(), signInOptions);
-                r5.e.o(client, "getClient(requireContext(), signInOptions)");
+                Intrinsics.checkNotNullExpressionValue(client, "getClient(requireContext(), signInOptions)");
                 // The client must be stored first, because the next line reads it back through
                 // getGoogleSignInClient().
                 signInOwner.googleSignInClient = client;

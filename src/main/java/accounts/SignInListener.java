@@ -40,7 +40,7 @@ public class SignInListener implements OnSuccessListener<GoogleSignInAccount>, O
         fragment.dialog.dismiss();
         if (fragment.isAdded()) {
             BaseActivity activity = (BaseActivity) fragment.requireActivity();
-            activity.credential = new DriveServiceHelper(DriveServiceHelper.createService(fragment.requireContext(), account, fragment.getString(com.karumi.dexter.R.string.app_name)));
+            activity.credential = new DriveServiceHelper(DriveServiceHelper.createService(fragment.requireContext(), account, fragment.getString(com.altevel.delta.recovery.files.R.string.app_name)));
             Log.d("TAG", LogMessages.startMessage("handleSignInResult: ").append(activity.describeCredential()).toString());
             activity.updateSignedInUi();
         }

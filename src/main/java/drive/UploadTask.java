@@ -8,15 +8,15 @@ import java.util.concurrent.Callable;
 
 /**
  * Creates one local file in Drive with its name, MIME type and content, inside the folder
- * folderId when that is not empty; answers the new file's id. UploadCallable is this class.
+ * folderId when that is not empty; answers the new file's id.
  */
 public class UploadTask implements Callable<String> {
-    public final GoogleCredential credential;
+    public final DriveServiceHelper credential;
     public final String folderId;
     public final String mimeType;
     public final java.io.File file;
 
-    public UploadTask(GoogleCredential credential, String folderId, String mimeType, java.io.File file) {
+    public UploadTask(DriveServiceHelper credential, String folderId, String mimeType, java.io.File file) {
         this.credential = credential;
         this.folderId = folderId;
         this.mimeType = mimeType;

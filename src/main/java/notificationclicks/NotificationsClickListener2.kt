@@ -17,7 +17,7 @@ import com.altevel.delta.recovery.files.R
 import com.altevel.recoveryfiles.ui.notifications.NotificationsFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.button.MaterialButton
-import x2.c_2
+import drive.DriveServiceHelper
 
 /**
  * The audio tab's header icons: mode 0 closes the host activity; any other mode runs the Drive
@@ -53,7 +53,7 @@ class NotificationsClickListener2(private val fragment: NotificationsFragment, p
         }
         if (activity.isSignedIn()) {
             activity.googleAccount = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())!!
-            activity.googleCredential = c_2(c_2.a(fragment.requireContext(), activity.getBackupScopes(), fragment.getString(R.string.app_name)))
+            activity.googleCredential = DriveServiceHelper(DriveServiceHelper.createService(fragment.requireContext(), activity.getBackupScopes(), fragment.getString(R.string.app_name)))
             // ConfirmDialogListener's default kind uploads the audio tab's ticked files.
             val listener = ConfirmDialogListener(fragment, 2)
             AlertDialog.Builder(activity)

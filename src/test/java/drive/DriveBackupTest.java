@@ -69,7 +69,7 @@ public class DriveBackupTest {
         app = RuntimeEnvironment.getApplication();
         driveFolder = tmp.newFolder("drive");
         server = new DriveServer(driveFolder, 0);
-        System.setProperty(GoogleCredential.ROOT_URL, server.rootUrl());
+        System.setProperty(DriveServiceHelper.ROOT_URL, server.rootUrl());
         Account account = new Account("user@example.com", "com.google");
         shadowOf(AccountManager.get(app)).addAccount(account);
         AccountManager.get(app).setAuthToken(account, "oauth2:" + DriveScopes.DRIVE_FILE, "token-1");
@@ -91,7 +91,7 @@ public class DriveBackupTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(GoogleCredential.ROOT_URL);
+        System.clearProperty(DriveServiceHelper.ROOT_URL);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -153,7 +153,7 @@ public class DriveBackupTest {
     @Test
     public void signInEndingAfterTheTabIsGoneDoesNotCrash() {
         ActivityController<RecoveredFoldersActivity> screen = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup();
-        screen.get().binding.e.setSelectedItemId(R.id.navigation_dashboard);
+        screen.get().binding.navView.setSelectedItemId(R.id.navigation_dashboard);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment host = screen.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         DashboardFragment videos = (DashboardFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

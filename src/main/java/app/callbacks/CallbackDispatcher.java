@@ -343,7 +343,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                 ActivityBinding activityBinding2 = cloudBackupActivity.binding;
                 ((MaterialButton) activityBinding2.signOutButton).setText(cloudBackupActivity.getString(com.altevel.delta.recovery.files.R.string.sign_out));
                 cloudBackupActivity.credential =
-                        new DriveServiceHelper(DriveServiceHelper.createService(cloudBackupActivity.getApplicationContext(), googleSignInAccount, cloudBackupActivity.getString(com.karumi.dexter.R.string.app_name)));
+                        new DriveServiceHelper(DriveServiceHelper.createService(cloudBackupActivity.getApplicationContext(), googleSignInAccount, cloudBackupActivity.getString(com.altevel.delta.recovery.files.R.string.app_name)));
                 Log.d("\"TAG\"", LogMessages.startMessage("handleSignInResult: ").append(cloudBackupActivity.describeCredential()).toString());
                 cloudBackupActivity.updateSignedInUi();
                 return;
@@ -363,7 +363,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     // The host activity must extend BaseActivity.
                     BaseActivity baseActivity = (BaseActivity) activity;
                     baseActivity.credential =
-                            new DriveServiceHelper(DriveServiceHelper.createService(dashboardFragment.requireContext(), googleSignInAccount2, dashboardFragment.getString(com.karumi.dexter.R.string.app_name)));
+                            new DriveServiceHelper(DriveServiceHelper.createService(dashboardFragment.requireContext(), googleSignInAccount2, dashboardFragment.getString(com.altevel.delta.recovery.files.R.string.app_name)));
                     Log.d("TAG", LogMessages.startMessage("handleSignInResult: ").append(((BaseActivity) activity).describeCredential()).toString());
                     ((BaseActivity) activity).updateSignedInUi();
                 }
@@ -384,7 +384,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     FragmentActivity requireActivity3 = homeFragment.requireActivity();
                     BaseActivity baseActivity3 = (BaseActivity) requireActivity3;
                     baseActivity3.credential =
-                            new DriveServiceHelper(DriveServiceHelper.createService(homeFragment.requireContext(), googleSignInAccount3, homeFragment.getString(com.karumi.dexter.R.string.app_name)));
+                            new DriveServiceHelper(DriveServiceHelper.createService(homeFragment.requireContext(), googleSignInAccount3, homeFragment.getString(com.altevel.delta.recovery.files.R.string.app_name)));
                     BaseActivity baseActivity4 = (BaseActivity) homeFragment.requireActivity();
                     Log.d("TAG", LogMessages.startMessage("handleSignInResult: ").append(baseActivity4.describeCredential()).toString());
                     baseActivity4.updateSignedInUi();
@@ -405,7 +405,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     FragmentActivity requireActivity4 = notificationsFragment.requireActivity();
                     BaseActivity baseActivity5 = (BaseActivity) requireActivity4;
                     baseActivity5.credential =
-                            new DriveServiceHelper(DriveServiceHelper.createService(notificationsFragment.requireContext(), googleSignInAccount4, notificationsFragment.getString(com.karumi.dexter.R.string.app_name)));
+                            new DriveServiceHelper(DriveServiceHelper.createService(notificationsFragment.requireContext(), googleSignInAccount4, notificationsFragment.getString(com.altevel.delta.recovery.files.R.string.app_name)));
                     BaseActivity baseActivity6 = (BaseActivity) notificationsFragment.requireActivity();
                     Log.d("TAG", LogMessages.startMessage("handleSignInResult: ").append(baseActivity6.describeCredential()).toString());
                     baseActivity6.updateSignedInUi();

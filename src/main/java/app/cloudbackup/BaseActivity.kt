@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import drive.GoogleCredential
+import drive.DriveServiceHelper
 
 /**
  * Base of the app's activities: the Remote Config flags shared by every screen, the Drive backup
@@ -40,12 +40,12 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /** The Drive helper of the signed-in account. */
-    @JvmField var credential: GoogleCredential? = null
-    var googleCredential: GoogleCredential?
+    @JvmField var credential: DriveServiceHelper? = null
+    var googleCredential: DriveServiceHelper?
         get() = credential
         set(value) { credential = value }
 
-    fun getCredential(): GoogleCredential? = credential
+    fun getCredential(): DriveServiceHelper? = credential
 
     var account: GoogleSignInAccount? = null
     var googleAccount: GoogleSignInAccount?

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import app.cloudbackup.BaseActivity
-import app.drive.GoogleCredential
+import drive.DriveServiceHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.button.MaterialButton
 import com.karumi.dexter.R
@@ -73,8 +73,8 @@ class DashboardClickListener2(private val fragment: DashboardFragment, private v
                                 (fragment.requireActivity() as BaseActivity).account =
                                     GoogleSignIn.getLastSignedInAccount(fragment.requireContext())!!
                                 (fragment.requireActivity() as BaseActivity).credential =
-                                    GoogleCredential(
-                                        GoogleCredential.create(
+                                    DriveServiceHelper(
+                                        DriveServiceHelper.createService(
                                             fragment.requireContext(),
                                             (fragment.requireActivity() as BaseActivity).accountName(),
                                             fragment.getString(R.string.app_name)

@@ -17,7 +17,7 @@ import com.karumi.dexter.R
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity
 import com.altevel.recoveryfiles.ui.home.HomeFragment
 import ui.dialogs.DialogClickListener
-import x2.c_2
+import drive.DriveServiceHelper
 
 /**
  * Mode 0 closes the host activity; every other mode starts the Drive backup flow.
@@ -82,8 +82,8 @@ class HomeClickListener2(private val fragment: HomeFragment,
 
                                 (fragment.requireActivity() as BaseActivity).googleAccount = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())!!
 
-                                (fragment.requireActivity() as BaseActivity).googleCredential = c_2(
-                                        c_2.a(
+                                (fragment.requireActivity() as BaseActivity).googleCredential = DriveServiceHelper(
+                                        DriveServiceHelper.createService(
                                                 fragment.requireContext(),
                                                 (fragment.requireActivity() as BaseActivity).getBackupScopes(),
                                                 fragment.getString(R.string.app_name))

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.karumi.dexter.R
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity
 import com.altevel.recoveryfiles.ui.documents.DocumentsFragment
-import x2.c_2
+import drive.DriveServiceHelper
 
 /**
  * Mode 0 closes the host activity; any other mode runs the backup flow.
@@ -83,8 +83,8 @@ class DocumentsClickListener2(private val fragment: DocumentsFragment,
 
                                 (fragment.requireActivity() as BaseActivity).googleAccount = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())!!
 
-                                (fragment.requireActivity() as BaseActivity).googleCredential = c_2(
-                                        c_2.a(
+                                (fragment.requireActivity() as BaseActivity).googleCredential = DriveServiceHelper(
+                                        DriveServiceHelper.createService(
                                                 fragment.requireContext(),
                                                 (fragment.requireActivity() as BaseActivity).getBackupScopes(),
                                                 fragment.getString(R.string.app_name))

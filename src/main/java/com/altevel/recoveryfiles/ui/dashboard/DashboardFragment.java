@@ -11,8 +11,8 @@ import app.dashboard.DashboardClickListener;
 import app.dashboard.DashboardClickListener2;
 import databinding.FragmentBinding;
 import app.callbacks.CallbackDispatcher;
-import drive.GoogleCredential;
-import drive.UploadCallable;
+import drive.DriveServiceHelper;
+import drive.UploadTask;
 import filelist.FileEntry;
 import filelist.FileListAdapter;
 import filelist.FileListCheckedListener;
@@ -81,14 +81,14 @@ public final class DashboardFragment extends RecoveryFragment  implements
     public static final void uploadFile(DashboardFragment fragment, File file) {
         boolean isAdded = fragment.isAdded();
         if (isAdded) {
-            GoogleCredential credential = ((BaseActivity)fragment.requireActivity()).getCredential();
+            DriveServiceHelper credential = ((BaseActivity)fragment.requireActivity()).getCredential();
             String mime = fragment.getMimeType(file.getAbsolutePath());
             String folderId = PreferenceManager.getDefaultSharedPreferences(
                     fragment.requireContext()
             ).getString("folderName", "");
             // Tasks.call runs the upload on the credential's executor, not the calling thread.
             // Results arrive through the attached listeners.
-            Tasks.call(credential.executor, new UploadCallable(credential, folderId, mime, file))
+            Tasks.call(credential.executor, new UploadTask(credential, folderId, mime, file))
                     .addOnSuccessListener(SignInListeners.successListener)
                     .addOnFailureListener(UploadListeners.failureListener);
         }

@@ -12,8 +12,8 @@ import app.callbacks.CallbackDispatcher;
 import app.documents.click.DocumentsClickListener;
 import app.documents.click.DocumentsClickListener2;
 import app.documents.click.SelectAllListener;
-import drive.GoogleCredential;
-import drive.UploadCallable;
+import drive.DriveServiceHelper;
+import drive.UploadTask;
 import filelist.FileEntry;
 import filelist.FileListAdapter;
 import models.FileItem;
@@ -87,14 +87,14 @@ public final class DocumentsFragment extends RecoveryFragment  implements
     public static final void uploadFile(DocumentsFragment fragment, File file) {
         boolean isAdded = fragment.isAdded();
         if (isAdded) {
-            GoogleCredential credential = ((BaseActivity)fragment.requireActivity()).getCredential();
+            DriveServiceHelper credential = ((BaseActivity)fragment.requireActivity()).getCredential();
             String mime = fragment.getMimeType(file.getAbsolutePath());
             String folderId = PreferenceManager.getDefaultSharedPreferences(
                     fragment.requireContext()
             ).getString("folderName", "");
             // Tasks.call runs the upload on the credential's executor. Success and failure are
             // reported through the listeners.
-            Tasks.call(credential.executor, new UploadCallable(credential, folderId, mime, file))
+            Tasks.call(credential.executor, new UploadTask(credential, folderId, mime, file))
                     .addOnSuccessListener(UploadListeners.successListener)
                     .addOnFailureListener(SignInListeners.failureListener);
         }

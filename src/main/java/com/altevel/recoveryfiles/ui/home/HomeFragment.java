@@ -32,7 +32,7 @@ import callbacks.FailureDispatcher;
 import app.cloudbackup.BaseActivity;
 import databinding.FragmentRecoveryBinding;
 import app.callbacks.CallbackDispatcher;
-import drive.GoogleCredential;
+import drive.DriveServiceHelper;
 import drive.UploadTask;
 import filelist.CheckedChangeListener;
 import filelist.FileEntry;
@@ -174,7 +174,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
     public static final void uploadFile(HomeFragment fragment, File localFile) {
         if (fragment.isAdded()) {
             FragmentActivity requireActivity = fragment.requireActivity();
-            GoogleCredential googleCredential = ((BaseActivity) requireActivity).getCredential();
+            DriveServiceHelper googleCredential = ((BaseActivity) requireActivity).getCredential();
             // When the "folderName" preference has never been set, this is the empty string.
             String AccoutName = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("folderName", "");
             UploadTask task = new UploadTask(googleCredential, AccoutName, fragment.getMimeType(localFile.getAbsolutePath()), localFile);

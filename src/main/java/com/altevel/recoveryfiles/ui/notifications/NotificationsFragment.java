@@ -32,7 +32,7 @@ import app.cloudbackup.BaseActivity;
 import databinding.FragmentRecoveryBinding;
 import app.callbacks.CallbackDispatcher;
 import app.documents.click.SelectAllListener;
-import drive.GoogleCredential;
+import drive.DriveServiceHelper;
 import drive.UploadTask;
 import filelist.FileEntry;
 import filelist.FileListAdapter;
@@ -147,7 +147,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
     public static final void uploadFile(NotificationsFragment fragment, File localFile) {
         if (fragment.isAdded()) {
             FragmentActivity requireActivity = fragment.requireActivity();
-            GoogleCredential googleCredential = ((BaseActivity) requireActivity).getCredential();
+            DriveServiceHelper googleCredential = ((BaseActivity) requireActivity).getCredential();
             // When the "folderName" preference is unset, this is the empty string.
             String AccoutName = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("folderName", "");
             UploadTask task = new UploadTask(googleCredential, AccoutName, fragment.getMimeType(localFile.getAbsolutePath()), localFile);

@@ -7,16 +7,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.altevel.delta.recovery.files.R;
 
-/** View binding for activity_main: f is the drawer layout, g the toolbar icon that spins. */
+/** View binding for activity_main: the drawer layout and the toolbar icon that spins. */
 public final class ActivityMainBinding {
     public final DrawerLayout root;
-    public final DrawerLayout f;
-    public final View g;
+    public final DrawerLayout drawerLayout;
+    public final View spinIcon;
 
     private ActivityMainBinding(View view) {
         root = (DrawerLayout) view;
-        f = root;
-        g = view.findViewById(R.id.spinIcon);
+        drawerLayout = root;
+        spinIcon = view.findViewById(R.id.spinIcon);
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {

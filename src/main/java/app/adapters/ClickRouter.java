@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.constraintlayout.utils.widget.ImageFilterView;
-
 import app.billing.BillingConnectionListener;
 import app.billing.BillingManager;
 import app.cloudbackup.StartupNavigationListener;
@@ -19,6 +17,7 @@ import com.altevel.recoveryfiles.activities.RecoveredActivity;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 import com.altevel.recoveryfiles.activities.StartActivity;
 
+import databinding.ActivityRecoveredFoldersBinding;
 import databinding.ActivityStartBinding;
 import kotlin.jvm.internal.Intrinsics;
 import recycler.ItemAdapter;
@@ -99,9 +98,9 @@ public final class ClickRouter implements View.OnClickListener {
                 // flag change.
                 if (activity3.selectMode) {
                     ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.setValue("select");
-                    com.google.android.material.datepicker.c_2 binding = activity3.binding;
+                    ActivityRecoveredFoldersBinding binding = activity3.binding;
                     if (binding != null) {
-                        ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_deselect);
+                        binding.selectIcon.setImageResource(R.drawable.ic_action_deselect);
                         activity3.selectMode = false; // Toggle the state
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,9 +108,9 @@ public final class ClickRouter implements View.OnClickListener {
                     }
 
                 } else {
-                    com.google.android.material.datepicker.c_2 binding = activity3.binding;
+                    ActivityRecoveredFoldersBinding binding = activity3.binding;
                     if (binding != null) {
-                        ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                        binding.selectIcon.setImageResource(R.drawable.ic_action_select);
                         activity3.selectMode = true; // Toggle the state
                         ((SelectionViewModel) activity3.viewModelLazy.getValue()).selection.setValue("unselect");
                     } else {

@@ -132,7 +132,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     mainActivity6.lastClickTime = SystemClock.elapsedRealtime();
                     try {
                         // Opens the drawer at the start gravity
-                        DrawerLayout drawerLayout = mainActivity6.getBinding().f;
+                        DrawerLayout drawerLayout = mainActivity6.getBinding().drawerLayout;
                         // A missing drawer view is turned into an exception that the catch below
                         // only logs. The tap then does nothing.
                         drawerLayout.openDrawer(8388611, true);

@@ -70,7 +70,7 @@ public final class MainToolbarClickListener implements View.OnClickListener {
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(100L);
                 rotateAnimation.setRepeatCount(2);
-                mainActivity3.getBinding().g.startAnimation(rotateAnimation);
+                mainActivity3.getBinding().spinIcon.startAnimation(rotateAnimation);
                 return;
             case 3:
                 MainActivity mainActivity4 = this.activity;

@@ -1,12 +1,11 @@
 package app.cloudbackup;
 
 import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
+
+import databinding.ActivityRecoveredFoldersBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +29,7 @@ public final class NavigationDestinationListener implements androidx.navigation.
         Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
         // A null current destination or an id outside the four tabs leaves the header untouched.
         androidx.navigation.NavDestination current = controller.getCurrentDestination();
-        com.google.android.material.datepicker.c_2 binding;
+        ActivityRecoveredFoldersBinding binding;
         if (current != null) {
             num = current.getId();
         } else {
@@ -46,12 +45,12 @@ public final class NavigationDestinationListener implements androidx.navigation.
                         // binding is read twice. If it is null at either read, the branch ends in
                         // throw null, so this callback must not fire before binding is assigned.
                         recoveredFoldersActivity.filterActive = false;
-                        com.google.android.material.datepicker.c_2 docsBinding = recoveredFoldersActivity.binding;
+                        ActivityRecoveredFoldersBinding docsBinding = recoveredFoldersActivity.binding;
                         if (docsBinding != null) {
-                            ((TextView) docsBinding.b).setText("All Doc File");
+                            docsBinding.headerText.setText("All Doc File");
                             binding = recoveredFoldersActivity.binding;
                             if (binding != null) {
-                                ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                                binding.selectIcon.setImageResource(R.drawable.ic_action_select);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,12 +63,12 @@ public final class NavigationDestinationListener implements androidx.navigation.
                     return;
                 }
                 recoveredFoldersActivity.filterActive = false;
-                com.google.android.material.datepicker.c_2 audiosBinding = recoveredFoldersActivity.binding;
+                ActivityRecoveredFoldersBinding audiosBinding = recoveredFoldersActivity.binding;
                 if (audiosBinding != null) {
-                    ((TextView) audiosBinding.b).setText("All Audios File");
+                    audiosBinding.headerText.setText("All Audios File");
                     binding = recoveredFoldersActivity.binding;
                     if (binding != null) {
-                        ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                        binding.selectIcon.setImageResource(R.drawable.ic_action_select);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,12 +79,12 @@ public final class NavigationDestinationListener implements androidx.navigation.
                 throw null;
             }
             recoveredFoldersActivity.filterActive = false;
-            com.google.android.material.datepicker.c_2 videosBinding = recoveredFoldersActivity.binding;
+            ActivityRecoveredFoldersBinding videosBinding = recoveredFoldersActivity.binding;
             if (videosBinding != null) {
-                ((TextView) videosBinding.b).setText("All Videos File");
+                videosBinding.headerText.setText("All Videos File");
                 binding = recoveredFoldersActivity.binding;
                 if (binding != null) {
-                    ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                    binding.selectIcon.setImageResource(R.drawable.ic_action_select);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,12 +95,12 @@ public final class NavigationDestinationListener implements androidx.navigation.
             throw null;
         }
         recoveredFoldersActivity.filterActive = false;
-        com.google.android.material.datepicker.c_2 imagesBinding = recoveredFoldersActivity.binding;
+        ActivityRecoveredFoldersBinding imagesBinding = recoveredFoldersActivity.binding;
         if (imagesBinding != null) {
-            ((TextView) imagesBinding.b).setText("All Images File");
+            imagesBinding.headerText.setText("All Images File");
             binding = recoveredFoldersActivity.binding;
             if (binding != null) {
-                ((ImageFilterView) binding.g).setImageResource(R.drawable.ic_action_select);
+                binding.selectIcon.setImageResource(R.drawable.ic_action_select);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

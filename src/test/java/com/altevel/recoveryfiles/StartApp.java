@@ -89,7 +89,7 @@ public class StartApp {
 
         MainActivity main = next(MainActivity.class);
         screen(main, "4-main");
-        main.getBinding().f.openDrawer(GravityCompat.START, false);
+        main.getBinding().drawerLayout.openDrawer(GravityCompat.START, false);
         screen(main, "5-main-drawer");
     }
 }

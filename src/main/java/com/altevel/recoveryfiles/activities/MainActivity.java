@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void closeDrawer() {
-        binding.f.closeDrawer(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void showRatingDialog() {

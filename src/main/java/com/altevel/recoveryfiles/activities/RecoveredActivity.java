@@ -15,8 +15,8 @@ public class RecoveredActivity extends RecoveredFoldersActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setMode(1);
         super.onCreate(savedInstanceState);
-        binding.c.setOnClickListener(new ClickRouter(this, 4));
-        binding.d.setVisibility(View.GONE);
+        binding.backButton.setOnClickListener(new ClickRouter(this, 4));
+        binding.recoveredButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -25,5 +25,10 @@ public class RecoveredActivity extends RecoveredFoldersActivity {
         if (isFinishing()) {
             setMode(0);
         }
+    }
+
+    /** The selection observer's lambda that RecoveredActivityKey wraps, kept as one shared instance. */
+    public static final class SelectionObserver implements kotlin.Function<Object> {
+        public static final SelectionObserver INSTANCE = new SelectionObserver();
     }
 }

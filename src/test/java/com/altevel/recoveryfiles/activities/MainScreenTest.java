@@ -104,7 +104,7 @@ public class MainScreenTest {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         idle(100);
-        return main.getBinding().f.isDrawerOpen(GravityCompat.START);
+        return main.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     @Test
@@ -129,8 +129,8 @@ public class MainScreenTest {
         assertEquals(PremiumScreenActivity.class.getName(), premium.getComponent().getClassName());
         assertFalse(premium.hasExtra("firstTime"));
         assertView(STORE, tap(R.id.headerMoreApps));
-        main.getBinding().g.performClick();
-        assertTrue(main.getBinding().g.getAnimation() instanceof RotateAnimation);
+        main.getBinding().spinIcon.performClick();
+        assertTrue(main.getBinding().spinIcon.getAnimation() instanceof RotateAnimation);
         assertShare(tap(R.id.headerShare));
         assertView(main.getString(R.string.privacy_policy_url), tap(R.id.headerPrivacy));
         assertView(STORE, tap(R.id.storeIcon));

@@ -96,17 +96,17 @@ public class ScanTabsTest {
 
         HomeFragment home = (HomeFragment) tab(activity, R.id.navigation_home);
         assertEquals(List.of("img.jpg", "pic.png", "CAM.JPG"), names(home.gridAdapter.items));
-        assertEquals("All Images File", activity.binding.b.getText().toString());
+        assertEquals("All Images File", activity.binding.headerText.getText().toString());
 
         DashboardFragment videos = (DashboardFragment) tab(activity, R.id.navigation_dashboard);
         assertEquals(List.of("clip.mp4"), names(videos.mediaAdapter.items));
-        assertEquals("All Videos File", activity.binding.b.getText().toString());
+        assertEquals("All Videos File", activity.binding.headerText.getText().toString());
         NotificationsFragment audios = (NotificationsFragment) tab(activity, R.id.navigation_notifications);
         assertEquals(List.of("song.mp3"), names(audios.listAdapter.items));
         DocumentsFragment docs = (DocumentsFragment) tab(activity, R.id.navigation_documents);
         assertEquals(List.of("doc.pdf", "note.txt"), names(docs.documentAdapter.items));
-        assertEquals("All Doc File", activity.binding.b.getText().toString());
-        assertTrue(activity.binding.e.getMenu().findItem(R.id.navigation_documents).isChecked());
+        assertEquals("All Doc File", activity.binding.headerText.getText().toString());
+        assertTrue(activity.binding.navView.getMenu().findItem(R.id.navigation_documents).isChecked());
     }
 
     // Jobs 6-9 recovering: Recover copies the ticked files, the interstitial callback toasts the folder.
@@ -164,7 +164,7 @@ public class ScanTabsTest {
     public void recoveredTabsListCopiedFilesAndOpenOne() {
         recovered("img.jpg", "clip.mp4", "song.mp3", "doc.pdf", "SCAN.PDF");
         RecoveredFoldersActivity folders = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
-        folders.binding.d.performClick();
+        folders.binding.recoveredButton.performClick();
         Intent open = shadowOf(folders).getNextStartedActivity();
         assertEquals(RecoveredActivity.class.getName(), open.getComponent().getClassName());
         RecoveredActivity activity = Robolectric.buildActivity(RecoveredActivity.class, open).setup().get();
@@ -238,8 +238,8 @@ public class ScanTabsTest {
         int[] modes = {RecoveredFoldersActivity.mode, RecoveredFoldersActivity.viewMode, RecoveredFoldersActivity.openMode,
                 RecoveredFoldersActivity.launchSource, RecoveredFoldersActivity.C, RecoveredFoldersActivity.FOLDER_MODE, RecoveredFoldersActivity.counter};
         assertTrue(Arrays.stream(modes).allMatch(m -> m == 1));
-        assertEquals(View.GONE, controller.get().binding.d.getVisibility());
-        controller.get().binding.c.performClick();
+        assertEquals(View.GONE, controller.get().binding.recoveredButton.getVisibility());
+        controller.get().binding.backButton.performClick();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         assertEquals(0, RecoveredFoldersActivity.viewMode);
@@ -253,14 +253,14 @@ public class ScanTabsTest {
         scanned(".a/img.jpg", ".c/doc.pdf", ".c/note.txt");
         RecoveredFoldersActivity activity = Robolectric.buildActivity(RecoveredFoldersActivity.class).setup().get();
         DocumentsFragment docs = (DocumentsFragment) tab(activity, R.id.navigation_documents);
-        activity.binding.g.performClick();
+        activity.binding.selectIcon.performClick();
         assertEquals("select", activity.viewModelLazy.getValue().selection.getValue());
         assertEquals(List.of(true, true), ticks(docs.getBinding().recyclerView));
-        activity.binding.g.performClick();
+        activity.binding.selectIcon.performClick();
         assertEquals(List.of(false, false), ticks(docs.getBinding().recyclerView));
         assertFalse(docs.documentAdapter.items.stream().anyMatch(item -> item.checked));
 
-        activity.binding.g.performClick();
+        activity.binding.selectIcon.performClick();
         docs.getBinding().recoverButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(new File(recoveryDir, "doc.pdf").exists());
@@ -277,8 +277,8 @@ public class ScanTabsTest {
     }
 
     private Fragment tab(RecoveredFoldersActivity activity, int id) {
-        if (activity.binding.e.getSelectedItemId() != id) {
-            activity.binding.e.setSelectedItemId(id);
+        if (activity.binding.navView.getSelectedItemId() != id) {
+            activity.binding.navView.setSelectedItemId(id);
         }
         shadowOf(Looper.getMainLooper()).idle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

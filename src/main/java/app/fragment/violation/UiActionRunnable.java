@@ -7,7 +7,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.PremiumScreenActivity;
 import com.altevel.recoveryfiles.recover_contacts.DeletedContacts;
-import app.fragment.violation.c_2;
 import databinding.PremiumScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,11 +31,11 @@ public final class UiActionRunnable implements Runnable {
         // code fall to default, so a mismatched pairing fails with a ClassCastException.
         switch (this.action) {
             case 0:
-                c_2.c_3 policy = (c_2.c_3) target;
+                FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) target;
                 FragmentViolation violation = (FragmentViolation) argument;
                 Intrinsics.checkNotNullParameter(policy, "$policy");
                 Intrinsics.checkNotNullParameter(violation, "$violation");
-                policy.b.a(violation);
+                policy.listener.onViolation(violation);
                 break;
             case 1:
                 FirebaseMessaging messaging = (FirebaseMessaging) target;

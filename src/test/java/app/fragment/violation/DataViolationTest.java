@@ -41,7 +41,7 @@ public class DataViolationTest {
     @Test
     public void policyListenerReceivesTheViolation() {
         List<FragmentViolation> seen = new ArrayList<>();
-        c_2.c_3 policy = new c_2.c_3(seen::add);
+        FragmentStrictMode.Policy policy = new FragmentStrictMode.Policy(seen::add);
         FragmentViolation violation = new TargetFragmentViolation(new Fragment());
         new UiActionRunnable(policy, violation, 0).run();
         assertEquals(List.of(violation), seen);

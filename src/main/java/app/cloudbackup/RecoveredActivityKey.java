@@ -1,32 +1,36 @@
 package app.cloudbackup;
 
-import com.altevel.recoveryfiles.activities.RecoveredActivity$a;
+import com.altevel.recoveryfiles.activities.RecoveredActivity;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The constructor argument is ignored. Equality and hash depend only on RecoveredActivity$a.c, so
- * this equals any object implementing both interfaces whose a() returns an equal value.
+ * The constructor argument is ignored. Equality and hash depend only on
+ * RecoveredActivity.SelectionObserver.INSTANCE, so this equals any object implementing both
+ * interfaces whose getFunctionDelegate() returns an equal value.
  */
-public final class RecoveredActivityKey implements i1.b_2.a_2, b8.d_2 {
-    public RecoveredActivityKey(a8.a_2 function) {
+public final class RecoveredActivityKey implements i1.b_2.a_2, FunctionAdapter {
+    public RecoveredActivityKey(Function1<?, ?> function) {
     }
 
     @Override
-    public final t7.a_2<?> a() {
-        return RecoveredActivity$a.c;
+    public final Function<?> getFunctionDelegate() {
+        return RecoveredActivity.SelectionObserver.INSTANCE;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof i1.b_2.a_2) {
-            return (obj instanceof b8.d_2) && Intrinsics.areEqual(RecoveredActivity$a.c, ((b8.d_2) obj).a());
+            return (obj instanceof FunctionAdapter) && Intrinsics.areEqual(RecoveredActivity.SelectionObserver.INSTANCE, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return RecoveredActivity$a.c.hashCode();
+        return RecoveredActivity.SelectionObserver.INSTANCE.hashCode();
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.altevel.delta.recovery.files.R;
-import com.google.android.material.datepicker.c_2;
+import databinding.ActivityRecoveredFoldersBinding;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class RecoveredFoldersActivity extends BaseActivity {
      */
     public static int mode, viewMode, openMode, launchSource, C, FOLDER_MODE, counter;
 
-    public c_2 binding;
+    public ActivityRecoveredFoldersBinding binding;
     /** true: the select icon selects on its next tap; false: it unselects. */
     public boolean selectMode = true;
     public boolean filterActive;
@@ -49,20 +49,25 @@ public class RecoveredFoldersActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = c_2.inflate(getLayoutInflater());
-        setContentView(binding.a);
+        binding = ActivityRecoveredFoldersBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
 
         NavController navController = ((NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
-        binding.e.setOnItemSelectedListener(new CallbackDispatcher(navController, 0));
-        navController.addOnDestinationChangedListener(new MenuNavListener(new WeakReference<>(binding.e), navController));
+        binding.navView.setOnItemSelectedListener(new CallbackDispatcher(navController, 0));
+        navController.addOnDestinationChangedListener(new MenuNavListener(new WeakReference<>(binding.navView), navController));
         navController.addOnDestinationChangedListener(new NavigationDestinationListener(this));
 
-        binding.g.setOnClickListener(new ClickRouter(this, 5));
+        binding.selectIcon.setOnClickListener(new ClickRouter(this, 5));
         // The tab shown follows the select icon through its own select-all checkbox.
         viewModelLazy.getValue().selection.observe(this, value ->
                 ((CheckBox) findViewById(R.id.selectAllCheckBox)).setChecked("select".equals(value)));
-        binding.c.setOnClickListener(new FoldersClickListener(this, 0));
-        binding.d.setOnClickListener(new FoldersClickListener(this, 1));
+        binding.backButton.setOnClickListener(new FoldersClickListener(this, 0));
+        binding.recoveredButton.setOnClickListener(new FoldersClickListener(this, 1));
+    }
+
+    /** The selection observer's lambda that RecoveredFoldersKey wraps, kept as one shared instance. */
+    public static final class SelectionObserver implements kotlin.Function<Object> {
+        public static final SelectionObserver INSTANCE = new SelectionObserver();
     }
 }

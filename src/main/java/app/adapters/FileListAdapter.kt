@@ -29,7 +29,7 @@ open class FileListAdapter(
 
         init {
             fileName = itemView.findViewById(R.id.txtFileName)
-            checkBox = itemView.findViewById(com.karumi.dexter.R.id.checkbox)
+            checkBox = itemView.findViewById(R.id.checkbox)
         }
 
     }

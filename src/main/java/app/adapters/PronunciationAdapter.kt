@@ -31,7 +31,7 @@ class PronunciationAdapter(
 
         init {
             icon = itemView.findViewById(R.id.imgIcon)
-            checkBox = itemView.findViewById(com.karumi.dexter.R.id.checkbox)
+            checkBox = itemView.findViewById(R.id.checkbox)
         }
 
     }

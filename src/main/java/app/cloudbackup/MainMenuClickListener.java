@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.karumi.dexter.Dexter;
-import com.karumi.dexter.R;
+import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.CloudBackupActivity;
 import com.altevel.recoveryfiles.activities.MainActivity;
 

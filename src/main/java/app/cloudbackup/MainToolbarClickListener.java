@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Toast;
 
-import com.karumi.dexter.R;
+import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.MainActivity;
 import com.altevel.recoveryfiles.activities.PremiumScreenActivity;
 

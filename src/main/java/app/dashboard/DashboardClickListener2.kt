@@ -14,7 +14,7 @@ import app.cloudbackup.BaseActivity
 import drive.DriveServiceHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.button.MaterialButton
-import com.karumi.dexter.R
+import com.altevel.delta.recovery.files.R
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity
 import com.altevel.recoveryfiles.ui.dashboard.DashboardFragment
 import ui.dialogs.DialogClickListener

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import app.cloudbackup.BaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.button.MaterialButton
-import com.karumi.dexter.R
+import com.altevel.delta.recovery.files.R
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity
 import com.altevel.recoveryfiles.ui.home.HomeFragment
 import ui.dialogs.DialogClickListener

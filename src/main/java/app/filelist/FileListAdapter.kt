@@ -32,7 +32,7 @@ open class FileListAdapter(var userList: ArrayList<FileItem>) : RecyclerView.Ada
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail = view.findViewById<View>(R.id.imageFilterView2) as ImageFilterView
         val fileName = view.findViewById<View>(R.id.txtFileName) as TextView
-        @JvmField var checkBox = view.findViewById<View>(com.karumi.dexter.R.id.checkbox) as CheckBox
+        @JvmField var checkBox = view.findViewById<View>(R.id.checkbox) as CheckBox
     }
 
     // check for video files

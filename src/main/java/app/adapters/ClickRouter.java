@@ -43,7 +43,7 @@ public final class ClickRouter implements View.OnClickListener {
             // Kinds 0, 1 and any value not listed forward the row click to the row's checkbox, so
             // its own listener handles selection.
             case 0: {
-                PronunciationAdapter.PronunciationHolder holder = (PronunciationAdapter.PronunciationHolder) target;
+                MediaGridAdapter.MediaHolder holder = (MediaGridAdapter.MediaHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 holder.checkBox.performClick();
                 break;

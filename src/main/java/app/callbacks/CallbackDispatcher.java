@@ -255,12 +255,9 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                 FirebaseRemoteConfig firebaseRemoteConfig = premiumScreenActivity.remoteConfig;
                 // These flags are static on BaseActivity, so every activity shares them.
                 BaseActivity.isOptionalUpdate = firebaseRemoteConfig != null && firebaseRemoteConfig.getBoolean("is_optional_update");
-                FirebaseRemoteConfig firebaseRemoteConfig2 = premiumScreenActivity.remoteConfig;
-                BaseActivity.isForceUpdate = firebaseRemoteConfig2 != null && firebaseRemoteConfig2.getBoolean("is_force_update");
-                FirebaseRemoteConfig firebaseRemoteConfig3 = premiumScreenActivity.remoteConfig;
-                BaseActivity.isUpdateEnabled = firebaseRemoteConfig3 != null && firebaseRemoteConfig3.getBoolean("is_update_enable");
-                FirebaseRemoteConfig firebaseRemoteConfig4 = premiumScreenActivity.remoteConfig;
-                BaseActivity.isDomainVerified = firebaseRemoteConfig4 != null && firebaseRemoteConfig4.getBoolean("domain_verified");
+                BaseActivity.isForceUpdate = firebaseRemoteConfig != null && firebaseRemoteConfig.getBoolean("is_force_update");
+                BaseActivity.isUpdateEnabled = firebaseRemoteConfig != null && firebaseRemoteConfig.getBoolean("is_update_enable");
+                BaseActivity.isDomainVerified = firebaseRemoteConfig != null && firebaseRemoteConfig.getBoolean("domain_verified");
                 Log.d("TAG", LogMessages.appendField(LogMessages.appendField(LogMessages.appendField(LogMessages.startMessage("initRemoteConfig isUpdateYes: "), BaseActivity.isOptionalUpdate, "TAG", "initRemoteConfig isUpdateEnable: "), BaseActivity.isUpdateEnabled, "TAG", "initRemoteConfig isUpateM: "), BaseActivity.isForceUpdate, "TAG", "initRemoteConfig isDomainVerify  : ").append(BaseActivity.isDomainVerified).toString());
                 return;
             default:
@@ -275,29 +272,20 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     str2 = "Fetch failed  ";
                 }
                 Log.d("TAG", LogMessages.startMessage(str2).append(exception2).toString());
-                FirebaseRemoteConfig firebaseRemoteConfig5 = splashActivity.remoteConfig;
+                FirebaseRemoteConfig splashRemoteConfig = splashActivity.remoteConfig;
                 // Same update flags as kind 9. The splash path also reads the ad flags and starts
                 // ad loading.
-                BaseActivity.isOptionalUpdate = firebaseRemoteConfig5 != null && firebaseRemoteConfig5.getBoolean("is_optional_update");
-                FirebaseRemoteConfig firebaseRemoteConfig6 = splashActivity.remoteConfig;
-                BaseActivity.isForceUpdate = firebaseRemoteConfig6 != null && firebaseRemoteConfig6.getBoolean("is_force_update");
-                FirebaseRemoteConfig firebaseRemoteConfig7 = splashActivity.remoteConfig;
-                BaseActivity.isUpdateEnabled = firebaseRemoteConfig7 != null && firebaseRemoteConfig7.getBoolean("is_update_enable");
-                FirebaseRemoteConfig firebaseRemoteConfig8 = splashActivity.remoteConfig;
-                BaseActivity.isDomainVerified = firebaseRemoteConfig8 != null && firebaseRemoteConfig8.getBoolean("domain_verified");
+                BaseActivity.isOptionalUpdate = splashRemoteConfig != null && splashRemoteConfig.getBoolean("is_optional_update");
+                BaseActivity.isForceUpdate = splashRemoteConfig != null && splashRemoteConfig.getBoolean("is_force_update");
+                BaseActivity.isUpdateEnabled = splashRemoteConfig != null && splashRemoteConfig.getBoolean("is_update_enable");
+                BaseActivity.isDomainVerified = splashRemoteConfig != null && splashRemoteConfig.getBoolean("domain_verified");
                 Log.d("TAG", LogMessages.appendField(LogMessages.appendField(LogMessages.appendField(LogMessages.startMessage("initRemoteConfig isUpdateYes: "), BaseActivity.isOptionalUpdate, "TAG", "initRemoteConfig isUpdateEnable: "), BaseActivity.isUpdateEnabled, "TAG", "initRemoteConfig isUpateM: "), BaseActivity.isForceUpdate, "TAG", "initRemoteConfig isDomainVerify  : ").append(BaseActivity.isDomainVerified).toString());
-                FirebaseRemoteConfig firebaseRemoteConfig9 = splashActivity.remoteConfig;
-                BaseActivity.isSplashInterstitial = firebaseRemoteConfig9 != null && firebaseRemoteConfig9.getBoolean("interstitial_splash");
-                FirebaseRemoteConfig firebaseRemoteConfig10 = splashActivity.remoteConfig;
-                BaseActivity.isNativePrivacy = firebaseRemoteConfig10 != null && firebaseRemoteConfig10.getBoolean("native_privacy");
-                FirebaseRemoteConfig firebaseRemoteConfig11 = splashActivity.remoteConfig;
-                BaseActivity.isNativeMain = firebaseRemoteConfig11 != null && firebaseRemoteConfig11.getBoolean("native_main");
-                FirebaseRemoteConfig firebaseRemoteConfig12 = splashActivity.remoteConfig;
-                BaseActivity.isInterRecover = firebaseRemoteConfig12 != null && firebaseRemoteConfig12.getBoolean("interstitial_recover_files");
-                FirebaseRemoteConfig firebaseRemoteConfig13 = splashActivity.remoteConfig;
-                BaseActivity.isInterContact = firebaseRemoteConfig13 != null && firebaseRemoteConfig13.getBoolean("interstitial_recover_contacts");
-                FirebaseRemoteConfig firebaseRemoteConfig14 = splashActivity.remoteConfig;
-                BaseActivity.isInterDownload = firebaseRemoteConfig14 != null && firebaseRemoteConfig14.getBoolean("inter_download");
+                BaseActivity.isSplashInterstitial = splashRemoteConfig != null && splashRemoteConfig.getBoolean("interstitial_splash");
+                BaseActivity.isNativePrivacy = splashRemoteConfig != null && splashRemoteConfig.getBoolean("native_privacy");
+                BaseActivity.isNativeMain = splashRemoteConfig != null && splashRemoteConfig.getBoolean("native_main");
+                BaseActivity.isInterRecover = splashRemoteConfig != null && splashRemoteConfig.getBoolean("interstitial_recover_files");
+                BaseActivity.isInterContact = splashRemoteConfig != null && splashRemoteConfig.getBoolean("interstitial_recover_contacts");
+                BaseActivity.isInterDownload = splashRemoteConfig != null && splashRemoteConfig.getBoolean("inter_download");
                 Log.d("TAG", LogMessages.appendField(LogMessages.appendField(LogMessages.appendField(LogMessages.appendField(LogMessages.appendField(LogMessages.startMessage("initRemoteConfig isSplashInter: "), BaseActivity.isSplashInterstitial, "TAG", "initRemoteConfig isNativePrivacy: "), BaseActivity.isNativePrivacy, "TAG", "initRemoteConfig isNativeMain: "), BaseActivity.isNativeMain, "TAG", "initRemoteConfig isInterRecover: "), BaseActivity.isInterRecover, "TAG", "initRemoteConfig isInterContact: "), BaseActivity.isInterContact, "TAG", "initRemoteConfig isInterDownload: ").append(BaseActivity.isInterDownload).toString());
                 // An ad loads only when its flag is set and the ad manager exists.
                 if (BaseActivity.isSplashInterstitial && splashActivity.adManager != null) {

@@ -69,7 +69,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
         if (!fragment.initialized || failed) {
             fragment.showToast(failed ? fragment.getString(R.string.error_occurred) : "Please select an item before restore");
             fragment.dismissProgress();
-            ((android.widget.CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+            fragment.getBinding().selectAllCheckBox.setChecked(false);
             if (fragment.mediaAdapter != null) {
                 fragment.mediaAdapter.setAllChecked(false);
             }

@@ -68,7 +68,7 @@ public final class RestoreFilesTask extends AsyncTask<Void, Void, Void> {
         }
         // Progress, selections and the list are reset whether or not anything was uploaded.
         fragment.dismissProgress();
-        ((android.widget.CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
         if (fragment.mediaAdapter != null) {
             fragment.mediaAdapter.setAllChecked(false);
         } else {

@@ -18,7 +18,7 @@ public final class StoredFilesCallback implements FileOperationListener {
     @Override
     public void onFilesStored() {
         fragment.showToast("Files Stored at " + fragment.recoveryDir);
-        ((android.widget.CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
         if (fragment.mediaAdapter != null) {
             fragment.mediaAdapter.setAllChecked(false);
         }
@@ -39,7 +39,7 @@ public final class StoredFilesCallback implements FileOperationListener {
     @Override
     public void onFilesStoredNotified() {
         fragment.showToast("Files Stored at " + fragment.recoveryDir);
-        ((android.widget.CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
         if (fragment.mediaAdapter != null) {
             fragment.mediaAdapter.setAllChecked(false);
         }

@@ -1,9 +1,8 @@
 package app.drive;
 
 import android.os.AsyncTask;
-import android.widget.CheckBox;
 
-import app.adapters.PronunciationAdapter;
+import app.adapters.MediaGridAdapter;
 import app.cloudbackup.BaseActivity;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
@@ -42,34 +41,34 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
             // Only the grid adapter is used; with none, nothing is copied and isLoading stays
             // false.
             if (fragment.gridAdapter != null) {
-                PronunciationAdapter gridAdapter = fragment.gridAdapter;
+                MediaGridAdapter gridAdapter = fragment.gridAdapter;
                 if (gridAdapter == null || gridAdapter.items == null || gridAdapter.items.isEmpty()) {
                     return null;
                 }
-                PronunciationAdapter listAdapter = fragment.gridAdapter;
+                MediaGridAdapter listAdapter = fragment.gridAdapter;
                 ArrayList<FileItem> listItems = listAdapter != null ? listAdapter.items : null;
                 Intrinsics.checkNotNull(listItems);
                 int size = listItems.size();
                 for (int index = 0; index < size; index++) {
-                    PronunciationAdapter currentAdapter = fragment.gridAdapter;
+                    MediaGridAdapter currentAdapter = fragment.gridAdapter;
                     ArrayList<FileItem> currentItems = currentAdapter != null ? currentAdapter.items : null;
                     Intrinsics.checkNotNull(currentItems);
                     // Read again and bounds-checked on each pass, so a shrinking list skips the
                     // missing indices.
                     if (index < currentItems.size()) {
-                        PronunciationAdapter checkedAdapter = fragment.gridAdapter;
+                        MediaGridAdapter checkedAdapter = fragment.gridAdapter;
                         ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
                         Intrinsics.checkNotNull(checkedItems);
                         if (checkedItems.get(index).checked) {
                             HomeFragment homeFragment = fragment;
                             homeFragment.isLoading = true;
-                            PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
+                            MediaGridAdapter selectedAdapter = homeFragment.gridAdapter;
                             ArrayList<FileItem> selectedItems = selectedAdapter != null ? selectedAdapter.items : null;
                             Intrinsics.checkNotNull(selectedItems);
                             File file = selectedItems.get(index).file;
                             HomeFragment targetFragment = fragment;
                             String str = targetFragment.recoveryFolderPath;
-                            PronunciationAdapter nameAdapter = targetFragment.gridAdapter;
+                            MediaGridAdapter nameAdapter = targetFragment.gridAdapter;
                             ArrayList<FileItem> nameItems = nameAdapter != null ? nameAdapter.items : null;
                             Intrinsics.checkNotNull(nameItems);
                             // The destination keeps the source file name inside
@@ -100,9 +99,9 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
             fragment.showToast(failed ? fragment.getString(R.string.error_occurred) : "Please select an item before restore");
             fragment.dismissProgress();
 
-            ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+            fragment.getBinding().selectAllCheckBox.setChecked(false);
 
-            PronunciationAdapter gridAdapter = fragment.gridAdapter;
+            MediaGridAdapter gridAdapter = fragment.gridAdapter;
             if (gridAdapter != null) {
                 gridAdapter.setAllChecked(false);
             }

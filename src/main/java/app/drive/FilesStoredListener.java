@@ -1,8 +1,7 @@
 package app.drive;
 
-import android.widget.CheckBox;
 
-import app.adapters.PronunciationAdapter;
+import app.adapters.MediaGridAdapter;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
 import listener.FileOperationListener;
 
@@ -24,10 +23,10 @@ public final class FilesStoredListener implements FileOperationListener {
     @Override
     public void onFailed() {
         fragment.showToast("Files Stored at " + fragment.recoveryFolderPath);
-        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
 
         // Only the grid adapter is cleared here; DriveUploadTask copies from it alone.
-        PronunciationAdapter gridAdapter = fragment.gridAdapter;
+        MediaGridAdapter gridAdapter = fragment.gridAdapter;
         if (gridAdapter != null) {
             gridAdapter.setAllChecked(false);
         }
@@ -37,9 +36,9 @@ public final class FilesStoredListener implements FileOperationListener {
     @Override
     public void onCompleted() {
         fragment.showToast("Files Stored at " + fragment.recoveryFolderPath);
-        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
 
-        PronunciationAdapter gridAdapter = fragment.gridAdapter;
+        MediaGridAdapter gridAdapter = fragment.gridAdapter;
         if (gridAdapter != null) {
             gridAdapter.setAllChecked(false);
         }

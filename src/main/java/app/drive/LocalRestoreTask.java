@@ -1,9 +1,8 @@
 package app.drive;
 
 import android.os.AsyncTask;
-import android.widget.CheckBox;
 
-import app.adapters.PronunciationAdapter;
+import app.adapters.MediaGridAdapter;
 import app.filelist.FileListAdapter;
 import com.altevel.recoveryfiles.ui.home.HomeFragment;
 import models.FileItem;
@@ -42,11 +41,11 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
             // The grid adapter takes precedence; the list adapter is used only when no grid
             // adapter exists.
             if (fragment.gridAdapter != null) {
-                PronunciationAdapter gridAdapter = fragment.gridAdapter;
+                MediaGridAdapter gridAdapter = fragment.gridAdapter;
                 if (gridAdapter == null || gridAdapter.items == null || gridAdapter.items.isEmpty()) {
                     return null;
                 }
-                PronunciationAdapter listAdapter = fragment.gridAdapter;
+                MediaGridAdapter listAdapter = fragment.gridAdapter;
                 ArrayList<FileItem> listItems = listAdapter != null ? listAdapter.items : null;
                 Intrinsics.checkNotNull(listItems);
                 // Size is captured once, so items appended during the loop are not visited.
@@ -54,17 +53,17 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
                 for (int index = 0; index < size; index++) {
                     // The adapter is read again and the index checked on each pass, so a list that
                     // shrinks mid-loop skips the missing indices instead of failing.
-                    PronunciationAdapter currentAdapter = fragment.gridAdapter;
+                    MediaGridAdapter currentAdapter = fragment.gridAdapter;
                     ArrayList<FileItem> currentItems = currentAdapter != null ? currentAdapter.items : null;
                     Intrinsics.checkNotNull(currentItems);
                     if (index < currentItems.size()) {
-                        PronunciationAdapter checkedAdapter = fragment.gridAdapter;
+                        MediaGridAdapter checkedAdapter = fragment.gridAdapter;
                         ArrayList<FileItem> checkedItems = checkedAdapter != null ? checkedAdapter.items : null;
                         Intrinsics.checkNotNull(checkedItems);
                         if (checkedItems.get(index).checked) {
                             HomeFragment homeFragment = fragment;
                             homeFragment.isLoading = true;
-                            PronunciationAdapter selectedAdapter = homeFragment.gridAdapter;
+                            MediaGridAdapter selectedAdapter = homeFragment.gridAdapter;
                             ArrayList<FileItem> selectedItems = selectedAdapter != null ? selectedAdapter.items : null;
                             Intrinsics.checkNotNull(selectedItems);
                             HomeFragment.uploadFile(homeFragment, selectedItems.get(index).file);
@@ -141,8 +140,8 @@ public final class LocalRestoreTask extends AsyncTask<Void, Void, Void> {
         // Cleanup runs on both outcomes: progress closed, select-all unchecked, selections cleared
         // and images reloaded.
         fragment.dismissProgress();
-        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
-        PronunciationAdapter gridAdapter = fragment.gridAdapter;
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
+        MediaGridAdapter gridAdapter = fragment.gridAdapter;
         if (gridAdapter != null) {
             // Mirrors doInBackground: the grid adapter wins, and the list adapter is cleared only
             // when there is no grid adapter.

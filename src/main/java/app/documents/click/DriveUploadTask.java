@@ -1,7 +1,6 @@
 package app.documents.click;
 
 import android.os.AsyncTask;
-import android.widget.CheckBox;
 
 import com.altevel.recoveryfiles.ui.documents.DocumentsFragment;
 
@@ -176,7 +175,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void>{
         // Progress, the checkbox and the selection are reset after every run, whether it succeeded
         // or not, and before the reload.
         this.fragment.dismissProgress();
-        ((CheckBox)this.fragment.getBinding().selectAllCheckBox).setChecked(false);
+        this.fragment.getBinding().selectAllCheckBox.setChecked(false);
         FileListAdapter documentAdapter = this.fragment.documentAdapter;
         if (documentAdapter != null) {
             documentAdapter.setAllChecked(false);

@@ -1,6 +1,5 @@
 package app.documents.click;
 
-import android.widget.CheckBox;
 
 import com.altevel.recoveryfiles.ui.documents.DocumentsFragment;
 
@@ -28,7 +27,7 @@ public final class FilesStoredCallback implements FileOperationListener {
     public void onStoreSuccess() {
         this.fragment.showToast(LogMessages.newBuilder("Files Stored at ").append(this.fragment.recoveryDir).toString());
 
-        ((CheckBox)this.fragment.getBinding().selectAllCheckBox).setChecked(false);
+        this.fragment.getBinding().selectAllCheckBox.setChecked(false);
         // Only the file list adapter is cleared here. A recovered adapter's selection is left as
         // it is.
         FileListAdapter documentAdapter = this.fragment.documentAdapter;
@@ -49,7 +48,7 @@ public final class FilesStoredCallback implements FileOperationListener {
         // Repeats onStoreSuccess exactly, so if both fire, the toast and reload happen twice.
         this.fragment.showToast(LogMessages.newBuilder("Files Stored at ").append(this.fragment.recoveryDir).toString());
 
-        ((CheckBox)this.fragment.getBinding().selectAllCheckBox).setChecked(false);
+        this.fragment.getBinding().selectAllCheckBox.setChecked(false);
         FileListAdapter documentAdapter = this.fragment.documentAdapter;
         if (documentAdapter != null) {
             documentAdapter.setAllChecked(false);

@@ -1,7 +1,6 @@
 package app.documents.click;
 
 import android.os.AsyncTask;
-import android.widget.CheckBox;
 
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.ui.documents.DocumentsFragment;
@@ -109,7 +108,7 @@ public final class LocalCopyTask extends AsyncTask<Void, Void, Void> {
         if (!documentsFragment.initialized || failed) {
             documentsFragment.showToast(failed ? documentsFragment.getString(R.string.error_occurred) : "Please select an item before restore");
             this.fragment.dismissProgress();
-            ((CheckBox) this.fragment.getBinding().selectAllCheckBox).setChecked(false);
+            this.fragment.getBinding().selectAllCheckBox.setChecked(false);
             FileListAdapter fileListAdapter = this.fragment.documentAdapter;
             if (fileListAdapter != null) {
                 fileListAdapter.setAllChecked(false);

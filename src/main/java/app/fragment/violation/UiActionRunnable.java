@@ -1,5 +1,6 @@
 package app.fragment.violation;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -63,7 +64,7 @@ public final class UiActionRunnable implements Runnable {
                 contacts.searchEditText.setHint(contacts.getResources().getString(R.string.search_contact));
                 contacts.searchEditText.setHintTextColor(contacts.getResources().getColor(R.color.gray3));
                 // 8 is View.GONE. The tap hint is hidden and then given the animation.
-                contacts.tapHintView.setVisibility(8);
+                contacts.tapHintView.setVisibility(View.GONE);
                 contacts.tapHintView.startAnimation(animation);
                 break;
             default:
@@ -83,7 +84,7 @@ public final class UiActionRunnable implements Runnable {
                     c.searchEditText.setHint(c.getResources().getString(R.string.search_contact));
                     c = task.owner;
                     c.searchEditText.setHintTextColor(c.getResources().getColor(R.color.gray3));
-                    task.owner.tapHintView.setVisibility(8);
+                    task.owner.tapHintView.setVisibility(View.GONE);
                     task.owner.tapHintView.startAnimation(anim);
                 }
                 break;

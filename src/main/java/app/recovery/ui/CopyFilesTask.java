@@ -1,7 +1,6 @@
 package app.recovery.ui;
 
 import android.os.AsyncTask;
-import android.widget.CheckBox;
 
 import app.cloudbackup.BaseActivity;
 
@@ -95,7 +94,7 @@ public final class CopyFilesTask extends AsyncTask<Void, Void, Void> {
             fragment.showToast(failed ? fragment.getString(R.string.error_occurred) : "Please select an item before restore");
             fragment.dismissProgress();
 
-            ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+            fragment.getBinding().selectAllCheckBox.setChecked(false);
             if (fragment.listAdapter != null) {
                 fragment.listAdapter.setAllChecked(false);
             }

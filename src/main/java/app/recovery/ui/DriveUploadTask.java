@@ -1,7 +1,6 @@
 package app.recovery.ui;
 
 import android.os.AsyncTask;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.altevel.recoveryfiles.ui.notifications.NotificationsFragment;
@@ -87,7 +86,7 @@ public final class DriveUploadTask extends AsyncTask<Void, Void, Void> {
         }
         fragment.dismissProgress();
 
-        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
         // Clears the selection on whichever adapter the upload used, then reloads the list.
         if (fragment.listAdapter != null) {
             fragment.listAdapter.setAllChecked(false);

@@ -1,6 +1,5 @@
 package app.recovery.ui;
 
-import android.widget.CheckBox;
 
 import app.listeners.FileOperationListener;
 
@@ -31,7 +30,7 @@ public final class FileStoreResultHandler implements FileOperationListener {
     public void onSuccess() {
         fragment.showToast(LogMessages.message("Files Stored at ").append(fragment.recoveryFolderPath).toString());
 
-        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
         // Only listAdapter is cleared here. When it is null, the checkbox is the only selection
         // reset.
         if (fragment.listAdapter != null) {
@@ -47,7 +46,7 @@ public final class FileStoreResultHandler implements FileOperationListener {
     public void onFinished() {
         fragment.showToast(LogMessages.message("Files Stored at ").append(fragment.recoveryFolderPath).toString());
 
-        ((CheckBox) fragment.getBinding().selectAllCheckBox).setChecked(false);
+        fragment.getBinding().selectAllCheckBox.setChecked(false);
         if (fragment.listAdapter != null) {
             fragment.listAdapter.setAllChecked(false);
         }

@@ -2,7 +2,7 @@ package com.altevel.recoveryfiles.ui.dashboard;
 
 import app.adapters.RecoveryFragment;
 import app.adapters.ScanResults;
-import app.adapters.PronunciationAdapter;
+import app.adapters.MediaGridAdapter;
 import accounts.SignInListener;
 import admanager.AdManager;
 import ads.AdCallbacks;
@@ -32,10 +32,8 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,7 +106,7 @@ public final class DashboardFragment extends RecoveryFragment  implements
 
             ArrayList<FileItem> fileList = new ArrayList();
 
-            ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(DashboardFragment.this.getContext(), 3));
+            this.getBinding().recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(DashboardFragment.this.getContext(), 3));
 
             // fileItems keeps its contents across calls, so the scan runs once per fragment
             // instance. Without this guard, each reload would append every match again.
@@ -126,31 +124,31 @@ public final class DashboardFragment extends RecoveryFragment  implements
                     this.fileItems.add(new FileItem(file, false));
                 }
 
-                this.mediaAdapter = new PronunciationAdapter(this.fileItems, 1, this);
-                ((RecyclerView)this.getBinding().recyclerView).setAdapter(this.mediaAdapter);
+                this.mediaAdapter = new MediaGridAdapter(this.fileItems, 1, this);
+                this.getBinding().recyclerView.setAdapter(this.mediaAdapter);
                 // The empty label is hidden first and shown again below only when no file matched.
-                this.getBinding().emptyText.setVisibility(8);
+                this.getBinding().emptyText.setVisibility(View.GONE);
                 this.loaded = 1;
                 if (this.fileItems.isEmpty()) {
-                    this.getBinding().emptyText.setVisibility(0);
-                    ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                    this.getBinding().recoverButton.setVisibility(4);
+                    this.getBinding().emptyText.setVisibility(View.VISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                    this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // A recreated view gets the adapter of the first load.
-                ((RecyclerView)this.getBinding().recyclerView).setAdapter(this.mediaAdapter);
+                this.getBinding().recyclerView.setAdapter(this.mediaAdapter);
             }
             // Runs on every call, including calls after the first load, so the empty state also
             // hides the delete icon.
             if (this.fileItems.isEmpty()) {
-                this.getBinding().emptyText.setVisibility(0);
-                ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                this.getBinding().recoverButton.setVisibility(4);
-                ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
+                this.getBinding().emptyText.setVisibility(View.VISIBLE);
+                this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
+                this.getBinding().deleteIcon.setVisibility(View.INVISIBLE);
             }
         }else if(RecoveredFoldersActivity.mode ==1){
 
-            ((RecyclerView) this.getBinding().recyclerView).setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this.getContext(), 3));
+            this.getBinding().recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this.getContext(), 3));
             // When the folder is missing, the empty state is shown with the text "No File Exist".
             if (new File(recoveryDir).exists()) {
                 File[] files = new File(recoveryDir).listFiles();
@@ -194,31 +192,31 @@ public final class DashboardFragment extends RecoveryFragment  implements
                 if (!this.recoveredFiles.isEmpty()) {
                     ArrayList<FileEntry> entries = this.recoveredFiles;
                     this.recoveredAdapter = new FileListAdapter(entries);
-                    RecyclerView recyclerView = (RecyclerView)this.getBinding().recyclerView;
+                    RecyclerView recyclerView = this.getBinding().recyclerView;
                     recyclerView.setAdapter(this.recoveredAdapter);
                     RecyclerView.Adapter adapter = this.recoveredAdapter;
                     adapter.notifyDataSetChanged();
                 } else {
-                    this.getBinding().emptyText.setVisibility(0);
+                    this.getBinding().emptyText.setVisibility(View.VISIBLE);
 
-                    ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                    this.getBinding().recoverButton.setVisibility(4);
-                    ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                    this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
+                    this.getBinding().deleteIcon.setVisibility(View.INVISIBLE);
                     this.getBinding().emptyText.setText("No File Exist");
                 }
             } else {
-                this.getBinding().emptyText.setVisibility(0);
+                this.getBinding().emptyText.setVisibility(View.VISIBLE);
 
-                ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                this.getBinding().recoverButton.setVisibility(4);
-                ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
+                this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
+                this.getBinding().deleteIcon.setVisibility(View.INVISIBLE);
                 this.getBinding().emptyText.setText("No File Exist");
             }
 
             // The recover button is always GONE in this mode, whatever the branches above set.
             this.getBinding().titleText.setText("All Recovered Files");
-            this.getBinding().recoverButton.setVisibility(8);
-            ((ImageFilterView)this.getBinding().menuIcon).setVisibility(8);
+            this.getBinding().recoverButton.setVisibility(View.GONE);
+            this.getBinding().menuIcon.setVisibility(View.GONE);
         }
 
         PreferenceManager.getDefaultSharedPreferences(
@@ -249,7 +247,7 @@ public final class DashboardFragment extends RecoveryFragment  implements
         // The binding must be assigned before any getBinding call below, including those inside
         // loadFiles.
         this.binding = FragmentBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = (LinearLayoutCompat)this.getBinding().root;
+        LinearLayoutCompat root = this.getBinding().root;
         this.getBinding().titleText.setText("All Video Files");
 
         // The AdManager is stored even when ads are off. Only the interstitial load depends on
@@ -275,10 +273,10 @@ public final class DashboardFragment extends RecoveryFragment  implements
         }
 
         this.getBinding().recoverButton.setOnClickListener(new DashboardClickListener(this,0));
-        ((ImageFilterView)this.getBinding().backIcon).setOnClickListener(new DashboardClickListener2(this, 0));
-        ((CheckBox)this.getBinding().selectAllCheckBox).setOnCheckedChangeListener(new FileListCheckedListener(this, 1));
-        ((ImageFilterView)this.getBinding().deleteIcon).setOnClickListener(new DashboardClickListener2(this, 1));
-        ((ImageFilterView)this.getBinding().menuIcon).setOnClickListener(new DashboardClickListener(this, 1));
+        this.getBinding().backIcon.setOnClickListener(new DashboardClickListener2(this, 0));
+        this.getBinding().selectAllCheckBox.setOnCheckedChangeListener(new FileListCheckedListener(this, 1));
+        this.getBinding().deleteIcon.setOnClickListener(new DashboardClickListener2(this, 1));
+        this.getBinding().menuIcon.setOnClickListener(new DashboardClickListener(this, 1));
         return root;
     }
 
@@ -318,7 +316,7 @@ public final class DashboardFragment extends RecoveryFragment  implements
 
     public  ArrayList<FileItem> fileItems = new ArrayList();
 
-    public  PronunciationAdapter mediaAdapter;
+    public  MediaGridAdapter mediaAdapter;
 
     /**
      * Ad events only need the interstitial loaded in onCreateView, so these callbacks do nothing.

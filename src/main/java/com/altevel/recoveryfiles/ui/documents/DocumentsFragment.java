@@ -34,10 +34,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +110,7 @@ public final class DocumentsFragment extends RecoveryFragment  implements
         if(RecoveredFoldersActivity.mode ==0){
 
             ArrayList<FileItem> fileList = new ArrayList();
-            RecyclerView recyclerView = (RecyclerView) this.getBinding().recyclerView;
+            RecyclerView recyclerView = this.getBinding().recyclerView;
             Context context = this.getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(context,1));
 
@@ -140,30 +138,30 @@ public final class DocumentsFragment extends RecoveryFragment  implements
                 }
                 // The empty label is hidden before the adapter is set and shown again below only
                 // when nothing matched.
-                this.getBinding().emptyText.setVisibility(8);
+                this.getBinding().emptyText.setVisibility(View.GONE);
 
                 this.documentAdapter = new DocumentAdapter( this.fileItems,1, this);
-                ((RecyclerView)this.getBinding().recyclerView).setAdapter(this.documentAdapter);
+                this.getBinding().recyclerView.setAdapter(this.documentAdapter);
                 this.loaded = 1;
                 if (this.fileItems.isEmpty()) {
-                    this.getBinding().emptyText.setVisibility(0);
-                    ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                    this.getBinding().recoverButton.setVisibility(4);
-                    ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
+                    this.getBinding().emptyText.setVisibility(View.VISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                    this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
+                    this.getBinding().deleteIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // A recreated view gets the adapter of the first load.
-                ((RecyclerView)this.getBinding().recyclerView).setAdapter(this.documentAdapter);
+                this.getBinding().recyclerView.setAdapter(this.documentAdapter);
             }
             // Runs on every call, so the empty state holds on reloads as well. This path leaves
             // the delete icon as it is.
             if (this.fileItems.isEmpty()) {
-                this.getBinding().emptyText.setVisibility(0);
-                ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                this.getBinding().recoverButton.setVisibility(4);
+                this.getBinding().emptyText.setVisibility(View.VISIBLE);
+                this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
             }
         }else if(RecoveredFoldersActivity.mode ==1){
-            ((RecyclerView) this.getBinding().recyclerView).setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this.getContext(), 3));
+            this.getBinding().recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this.getContext(), 3));
             // When the folder is missing, the empty state is shown with the text "No File Exist".
             if ((new File(recoveryDir)).exists()) {
                 File[] files = (new File(recoveryDir)).listFiles();
@@ -211,31 +209,31 @@ public final class DocumentsFragment extends RecoveryFragment  implements
                 if (!this.recoveredFiles.isEmpty()) {
                     ArrayList<FileEntry> entries = this.recoveredFiles;
                     this.recoveredAdapter = new FileListAdapter(entries);
-                    RecyclerView recyclerView = (RecyclerView)this.getBinding().recyclerView;
+                    RecyclerView recyclerView = this.getBinding().recyclerView;
                     recyclerView.setAdapter(this.recoveredAdapter);
                     RecyclerView.Adapter adapter = this.recoveredAdapter;
                     adapter.notifyDataSetChanged();
                 } else {
-                    this.getBinding().emptyText.setVisibility(0);
+                    this.getBinding().emptyText.setVisibility(View.VISIBLE);
 
-                    ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                    this.getBinding().recoverButton.setVisibility(4);
-                    ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                    this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
+                    this.getBinding().deleteIcon.setVisibility(View.INVISIBLE);
                     this.getBinding().emptyText.setText("No File Exist");
                 }
             } else {
-                this.getBinding().emptyText.setVisibility(0);
+                this.getBinding().emptyText.setVisibility(View.VISIBLE);
 
-                ((CheckBox)this.getBinding().selectAllCheckBox).setVisibility(4);
-                this.getBinding().recoverButton.setVisibility(4);
-                ((ImageFilterView)this.getBinding().deleteIcon).setVisibility(4);
+                this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
+                this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
+                this.getBinding().deleteIcon.setVisibility(View.INVISIBLE);
                 this.getBinding().emptyText.setText("No File Exist");
             }
 
             // The recover button ends GONE in this mode regardless of the branches above.
             this.getBinding().titleText.setText("All Recovered Files");
-            this.getBinding().recoverButton.setVisibility(8);
-            ((ImageFilterView)this.getBinding().menuIcon).setVisibility(8);
+            this.getBinding().recoverButton.setVisibility(View.GONE);
+            this.getBinding().menuIcon.setVisibility(View.GONE);
         }
 
     }
@@ -264,7 +262,7 @@ public final class DocumentsFragment extends RecoveryFragment  implements
         // Assigned first, because loadFiles and the listener wiring below read it through
         // getBinding.
         this.binding = FragmentBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = (LinearLayoutCompat)this.getBinding().root;
+        LinearLayoutCompat root = this.getBinding().root;
 
         this.getBinding().titleText.setText("All Doc File");
         // Files load before the folder is created. On a first run, mode 1 therefore reports "No
@@ -275,11 +273,11 @@ public final class DocumentsFragment extends RecoveryFragment  implements
         }
 
         this.getBinding().recoverButton.setOnClickListener(new DocumentsClickListener(this ,0));
-        ((ImageFilterView)this.getBinding().backIcon).setOnClickListener(new DocumentsClickListener2(this, 0));
-        ((CheckBox)this.getBinding().selectAllCheckBox).setOnCheckedChangeListener(new SelectAllListener(this,FILTER_NONE));
+        this.getBinding().backIcon.setOnClickListener(new DocumentsClickListener2(this, 0));
+        this.getBinding().selectAllCheckBox.setOnCheckedChangeListener(new SelectAllListener(this,FILTER_NONE));
 
-        ((ImageFilterView)this.getBinding().deleteIcon).setOnClickListener(new DocumentsClickListener2(this, 1));
-        ((ImageFilterView)this.getBinding().menuIcon).setOnClickListener(new DocumentsClickListener(this, 1));
+        this.getBinding().deleteIcon.setOnClickListener(new DocumentsClickListener2(this, 1));
+        this.getBinding().menuIcon.setOnClickListener(new DocumentsClickListener(this, 1));
 
         return root;
     }

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +23,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.altevel.delta.recovery.files.R;
 import com.altevel.recoveryfiles.activities.RecoveredFoldersActivity;
 
-import app.adapters.PronunciationAdapter;
+import app.adapters.MediaGridAdapter;
 import app.adapters.RecoveryFragment;
 import app.adapters.ScanResults;
 import ads.AdCallback;
@@ -78,7 +77,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
     public ArrayList<String> imagePaths = new ArrayList<>();
     public Dialog dialog;
     public FileListAdapter adapter;
-    public PronunciationAdapter gridAdapter;
+    public MediaGridAdapter gridAdapter;
     /**
      * This resolves to the public Downloads directory plus "Recover Deleted Files/", with a
      * trailing separator. NotificationsFragment builds the same path, so both screens read the
@@ -110,7 +109,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
         // This must be assigned before loadImages runs, because every step after this goes through
         // getBinding.
         this._binding = FragmentRecoveryBinding.inflate(inflater, container, false);
-        LinearLayoutCompat rootLayout = (LinearLayoutCompat) this.getBinding().rootLayout;
+        LinearLayoutCompat rootLayout = this.getBinding().rootLayout;
         View root = rootLayout;
         PreferenceManager.getDefaultSharedPreferences(requireContext());
         // In viewMode 1, loadImages runs after this line and replaces the title with "All
@@ -145,7 +144,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
         this.getBinding().backIcon.setOnClickListener((new HomeClickListener2(this, 0)));
 
 
-        ((CheckBox) this.getBinding().selectAllCheckBox).setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+        this.getBinding().selectAllCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
 
         this.getBinding().actionIcon.setOnClickListener((new HomeClickListener2(this, 1)));
 
@@ -197,7 +196,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
         if (RecoveredFoldersActivity.viewMode == 0) {
 
             ArrayList<FileItem> selectedFileList = new ArrayList<>();
-            RecyclerView recyclerView = (RecyclerView) this.getBinding().recyclerView;
+            RecyclerView recyclerView = this.getBinding().recyclerView;
             Context context = this.getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             // The empty text is shown up front. In mode 0 it is hidden again once the list is
@@ -219,11 +218,11 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
 
                 Log.e("path", LogMessages.startMessage("Path: ").append(this.imagePaths).toString());
                 this.getBinding().emptyText.setVisibility(View.GONE);
-                this.gridAdapter = new PronunciationAdapter(imageFiles, 1, this);
-                ((RecyclerView) this.getBinding().recyclerView).setAdapter(this.gridAdapter);
+                this.gridAdapter = new MediaGridAdapter(imageFiles, 1, this);
+                this.getBinding().recyclerView.setAdapter(this.gridAdapter);
                 if (imageFiles.isEmpty()) {
                     this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                     this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                     this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                 }
@@ -234,11 +233,11 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
             } else if (this.mode == 1) {
 
                 // This rebinds a new adapter over the existing imageFiles without rescanning.
-                this.gridAdapter = new PronunciationAdapter(imageFiles, 1, this);
-                ((RecyclerView) this.getBinding().recyclerView).setAdapter(this.gridAdapter);
+                this.gridAdapter = new MediaGridAdapter(imageFiles, 1, this);
+                this.getBinding().recyclerView.setAdapter(this.gridAdapter);
                 if (imageFiles.isEmpty()) {
                     this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                     this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                     this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                 }
@@ -246,14 +245,14 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
         } else if (RecoveredFoldersActivity.viewMode == 1) {
 
 
-            RecyclerView recyclerView = (RecyclerView) this.getBinding().recyclerView;
+            RecyclerView recyclerView = this.getBinding().recyclerView;
             Context context = this.getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             // The folder may be missing, for example before the first mkdirs, so the screen shows
             // the empty state.
             if (!(new File(this.recoveryFolderPath)).exists()) {
                 this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                 this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                 this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                 this.getBinding().emptyText.setText("No File Exist");
@@ -279,7 +278,7 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
                 }
                 if (!this.recoveredFiles.isEmpty()) {
                     this.adapter = new FileListAdapter(this.recoveredFiles);
-                    RecyclerView fileRecyclerView = (RecyclerView) this.getBinding().recyclerView;
+                    RecyclerView fileRecyclerView = this.getBinding().recyclerView;
                     FileListAdapter fileAdapter = this.adapter;
                     if (fileAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -294,10 +293,10 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
                     fileAdapter.notifyDataSetChanged();
                     // These are shown again because an earlier empty result may have hidden them.
                     this.getBinding().actionIcon.setVisibility(View.VISIBLE);
-                    ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.VISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.VISIBLE);
                 } else {
                     this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                     this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                     this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                     this.getBinding().emptyText.setText("No File Exist");

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -96,7 +95,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this._binding = FragmentRecoveryBinding.inflate(inflater, container, false);
 
-        LinearLayoutCompat rootLayout = (LinearLayoutCompat) this.getBinding().rootLayout;
+        LinearLayoutCompat rootLayout = this.getBinding().rootLayout;
         View root = rootLayout;
 
 
@@ -131,7 +130,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
         this.getBinding().backIcon.setOnClickListener(new NotificationsClickListener2(this, 0));
 
 
-        ((CheckBox) this.getBinding().selectAllCheckBox).setOnCheckedChangeListener(new SelectAllListener(this, 1));
+        this.getBinding().selectAllCheckBox.setOnCheckedChangeListener(new SelectAllListener(this, 1));
 
         this.getBinding().actionIcon.setOnClickListener((new NotificationsClickListener2(this, 1)));
 
@@ -165,7 +164,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
         if (RecoveredFoldersActivity.viewMode == 0) {
 
             ArrayList<FileItem> selectedFileList = new ArrayList<>();
-            RecyclerView recyclerView = (RecyclerView) this.getBinding().recyclerView;
+            RecyclerView recyclerView = this.getBinding().recyclerView;
             Context context = this.getContext();
             // In scan mode the audio list uses a single column. The recovered-files branch uses
             // three.
@@ -187,10 +186,10 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
 
                 this.getBinding().emptyText.setVisibility(View.GONE);
                 this.listAdapter = new AudioListAdapter(audioFiles, 1, this);
-                ((RecyclerView) this.getBinding().recyclerView).setAdapter(this.listAdapter);
+                this.getBinding().recyclerView.setAdapter(this.listAdapter);
                 if (audioFiles.isEmpty()) {
                     this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                     this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                     this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                 }
@@ -201,17 +200,17 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
             // This runs on every scan-mode call, including the first, so each call binds a fresh
             // adapter over audioFiles.
             this.listAdapter = new AudioListAdapter(audioFiles, 1, this);
-            ((RecyclerView) this.getBinding().recyclerView).setAdapter(this.listAdapter);
+            this.getBinding().recyclerView.setAdapter(this.listAdapter);
 
         } else if (RecoveredFoldersActivity.viewMode == 1) {
 
 
-            RecyclerView recyclerView = (RecyclerView) this.getBinding().recyclerView;
+            RecyclerView recyclerView = this.getBinding().recyclerView;
             Context context = this.getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             if (!(new File(this.recoveryFolderPath)).exists()) {
                 this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                 this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                 this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                 this.getBinding().emptyText.setText("No File Exist");
@@ -237,7 +236,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
                 }
                 if (!this.recoveredFiles.isEmpty()) {
                     this.adapter = new FileListAdapter(this.recoveredFiles);
-                    RecyclerView fileRecyclerView = (RecyclerView) this.getBinding().recyclerView;
+                    RecyclerView fileRecyclerView = this.getBinding().recyclerView;
                     FileListAdapter fileAdapter = this.adapter;
                     if (fileAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -252,7 +251,7 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
                     fileAdapter.notifyDataSetChanged();
                 } else {
                     this.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    ((CheckBox) this.getBinding().selectAllCheckBox).setVisibility(View.INVISIBLE);
+                    this.getBinding().selectAllCheckBox.setVisibility(View.INVISIBLE);
                     this.getBinding().recoverButton.setVisibility(View.INVISIBLE);
                     this.getBinding().actionIcon.setVisibility(View.INVISIBLE);
                     this.getBinding().emptyText.setText("No File Exist");

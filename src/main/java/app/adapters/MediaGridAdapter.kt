@@ -16,16 +16,16 @@ import com.altevel.delta.recovery.files.R
  * Each row's checkbox mirrors and writes back FileItem.checked, so the items list is the single
  * source of selection state.
  */
-class PronunciationAdapter(
+class MediaGridAdapter(
     @JvmField var items: ArrayList<FileItem>,
     context: Int,
     private var listener: ItemListener
-) : RecyclerView.Adapter<PronunciationAdapter.PronunciationHolder>() {
+) : RecyclerView.Adapter<MediaGridAdapter.MediaHolder>() {
 
 
     private var allChecked = false
 
-    class PronunciationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class MediaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var icon: ImageFilterView
         @JvmField var checkBox: CheckBox
 
@@ -36,14 +36,14 @@ class PronunciationAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PronunciationHolder {
-        return PronunciationHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaHolder {
+        return MediaHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.pronunciation_item, parent, false)
         )
     }
 
-    override fun onBindViewHolder(holder: PronunciationHolder, position: Int) {
+    override fun onBindViewHolder(holder: MediaHolder, position: Int) {
 
         // Each holder stays bound to one item, so the listeners set below are never reused for
         // another row.
@@ -82,7 +82,7 @@ class PronunciationAdapter(
      * Detaching both listeners means a holder passed here can no longer write to the item it was
      * bound to.
      */
-    override fun onViewRecycled(holder: PronunciationHolder) {
+    override fun onViewRecycled(holder: MediaHolder) {
         holder.checkBox.setOnClickListener(null)
         holder.checkBox.setOnCheckedChangeListener(null)
     }

@@ -1,11 +1,11 @@
 package app.config;
 
-import e6.r_2;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
 
-public class BaseHolder extends r_2 {
+public class BaseHolder extends AbstractGoogleJsonClient {
     public static final int DEFAULT_MODE;
 
-    public BaseHolder(a_2 builder, Settings settings) {
+    public BaseHolder(Builder builder, Settings settings) {
         super( builder );
     }
 

@@ -1,18 +1,17 @@
 package app.config;
 
-import h6.a_2;
-import j6.g_2;
-import j6.k_2;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 
 /**
- * c and e_4 both store through the inherited e_4 and return this instance, so calls chain;
+ * set stores through the inherited set and returns this instance, so calls chain;
  * Snapshot repeats the pattern.
  */
-public class Settings extends a_2 {
+public class Settings extends GenericJson {
 
 
     static {
-        g_2.h( Snapshot.class );
+        Data.nullOf( Snapshot.class );
     }
 
     public Settings() {
@@ -20,54 +19,32 @@ public class Settings extends a_2 {
     }
 
     @Override
-    public k_2 c(String key, Object value) {
-        super.e_4( key, value );
+    public Settings set(String key, Object value) {
+        super.set( key, value );
         return this;
     }
 
     @Override
-    public a_2 e_4(String key, Object value) {
-        super.e_4( key, value );
-        return this;
-    }
-
-    @Override
-    public Object clone() {
-        return a_6();
-    }
-
-    @Override
-    public Settings a_6() {
-        // The cast holds only if the inherited a_6 returns a Settings; any other type throws
+    public Settings clone() {
+        // The cast holds only if the inherited clone returns a Settings; any other type throws
         // ClassCastException here.
-        return (Settings) super.a_6();
+        return (Settings) super.clone();
     }
 
-    public static class Snapshot extends a_2 {
+    public static class Snapshot extends GenericJson {
         public Snapshot() {
             super();
         }
 
         @Override
-        public k_2 c(String key, Object value) {
-            super.e_4( key, value );
+        public Snapshot set(String key, Object value) {
+            super.set( key, value );
             return this;
         }
 
         @Override
-        public a_2 e_4(String key, Object value) {
-            super.e_4( key, value );
-            return this;
-        }
-
-        @Override
-        public Object clone() {
-            return a_6();
-        }
-
-        @Override
-        public Snapshot a_6() {
-            return (Snapshot) super.a_6();
+        public Snapshot clone() {
+            return (Snapshot) super.clone();
         }
     }
 

@@ -49,20 +49,20 @@ public class DataKeyValueTest {
     @Test
     public void settingsAndSnapshotCopyTheSameWay() {
         Settings settings = new Settings();
-        settings.c("mode", 1).c("name", "n");
+        settings.set("mode", 1).set("name", "n");
         Settings copy = (Settings) settings.clone();
         assertEquals(settings, copy);
-        copy.e_4("mode", 2);
+        copy.set("mode", 2);
         assertEquals(1, settings.get("mode"));
         assertEquals("n", copy.get("name"));
 
         Settings.Snapshot snapshot = new Settings.Snapshot();
-        snapshot.e_4("k", "v");
-        Settings.Snapshot snapshotCopy = snapshot.a_6();
+        snapshot.set("k", "v");
+        Settings.Snapshot snapshotCopy = snapshot.clone();
         assertEquals(snapshot, snapshotCopy);
         // data of another class is never equal, even with the same keys
         Settings other = new Settings();
-        other.c("k", "v");
+        other.set("k", "v");
         assertNotEquals(snapshot, other);
     }
 }

@@ -1,39 +1,26 @@
 package app.query;
 
-import querybase.BaseQuery;
-import queryutil.ParamsBuilder;
-import queryutil.Registry;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 
 /**
- * Query type whose set and putValue both pass to the base putValue and return this query so calls
- * chain.
+ * Query type whose set passes to the base set and returns this query so calls chain.
  */
-public final class DefaultQuery extends BaseQuery {
+public final class DefaultQuery extends GenericJson {
 
     static {
         // Runs once, when this class is first initialized, before any instance exists.
-        Registry.registerClass(QueryParams.class);
+        Data.nullOf(QueryParams.class);
     }
 
     @Override
-    public ParamsBuilder set(String key, Object value) {
-        super.putValue(key, value);
+    public DefaultQuery set(String key, Object value) {
+        super.set(key, value);
         return this;
     }
 
     @Override
-    public BaseQuery putValue(String key, Object value) {
-        super.putValue(key, value);
-        return this;
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
-
-    @Override
-    public DefaultQuery copy() {
-        return (DefaultQuery) super.copy();
+    public DefaultQuery clone() {
+        return (DefaultQuery) super.clone();
     }
 }

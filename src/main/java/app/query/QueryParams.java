@@ -1,38 +1,26 @@
 package app.query;
 
-import querybase.BaseQuery;
-import queryutil.Column;
-import queryutil.ParamsBuilder;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class QueryParams extends BaseQuery {
+public final class QueryParams extends GenericJson {
 
-    @Column
+    @Key
     public String title;
 
-    @Column
+    @Key
     public List<String> tags;
 
     @Override
-    public ParamsBuilder set(String key, Object value) {
-        super.putValue(key, value);
+    public QueryParams set(String key, Object value) {
+        super.set(key, value);
         return this;
     }
 
     @Override
-    public BaseQuery putValue(String key, Object value) {
-        super.putValue(key, value);
-        return this;
-    }
-
-    @Override
-    public Object clone() {
-        return copy();
-    }
-
-    @Override
-    public QueryParams copy() {
-        return (QueryParams) super.copy();
+    public QueryParams clone() {
+        return (QueryParams) super.clone();
     }
 }

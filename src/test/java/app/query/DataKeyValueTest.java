@@ -16,9 +16,9 @@ import app.config.Settings;
 public class DataKeyValueTest {
 
     @Test
-    public void setStoresColumnFieldsByNameAndKeepsOtherKeys() {
+    public void setStoresKeyFieldsByNameAndKeepsOtherKeys() {
         QueryParams params = new QueryParams();
-        assertSame(params, params.putValue("title", "photos").putValue("tags", new ArrayList<>(List.of("a"))).set("page", 2));
+        assertSame(params, params.set("title", "photos").set("tags", new ArrayList<>(List.of("a"))).set("page", 2));
         assertEquals("photos", params.title);
         assertEquals(List.of("a"), params.tags);
         assertEquals(2, params.get("page"));
@@ -28,7 +28,7 @@ public class DataKeyValueTest {
     @Test
     public void copyIsEqualAndIndependent() {
         QueryParams params = new QueryParams();
-        params.putValue("title", "t").putValue("tags", new ArrayList<>(List.of("a"))).set("page", 1);
+        params.set("title", "t").set("tags", new ArrayList<>(List.of("a"))).set("page", 1);
         QueryParams copy = (QueryParams) params.clone();
         assertEquals(params, copy);
         assertNotSame(params.tags, copy.tags);
@@ -40,9 +40,9 @@ public class DataKeyValueTest {
 
         DefaultQuery query = new DefaultQuery();
         query.set("q", "x");
-        DefaultQuery queryCopy = query.copy();
+        DefaultQuery queryCopy = query.clone();
         assertEquals(query, queryCopy);
-        queryCopy.putValue("q", "y");
+        queryCopy.set("q", "y");
         assertEquals("x", query.get("q"));
     }
 

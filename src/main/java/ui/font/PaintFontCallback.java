@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 /**
  * Wraps another callback so the paint is updated before that callback is notified.
  */
-public class PaintFontCallback extends android.support.v4.media.a_2 {
+public class PaintFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback {
     public final TextAppearance appearance;
     public final Context context;
     public final TextPaint paint;
-    public final android.support.v4.media.a_2 callback;
+    public final com.google.android.material.resources.TextAppearanceFontCallback callback;
 
-    public PaintFontCallback(TextAppearance appearance, Context context, TextPaint paint, android.support.v4.media.a_2 callback) {
+    public PaintFontCallback(TextAppearance appearance, Context context, TextPaint paint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         this.appearance = appearance;
         this.context = context;
         this.paint = paint;
@@ -23,15 +23,15 @@ public class PaintFontCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void g(int i) {
+    public void onFontRetrievalFailed(int reason) {
         // On this path the paint keeps the fallback typeface already applied.
-        callback.g(i);
+        callback.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public void h(@NonNull Typeface typeface, boolean isFallback) {
+    public void onFontRetrieved(@NonNull Typeface typeface, boolean isFallback) {
         // Applied first, so the wrapped callback already sees the new typeface on the paint.
         appearance.applyToPaint(context, paint, typeface);
-        callback.h(typeface, isFallback);
+        callback.onFontRetrieved(typeface, isFallback);
     }
 }

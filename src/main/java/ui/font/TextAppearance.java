@@ -75,7 +75,7 @@ public class TextAppearance {
      * On every path fontLoaded is set true before the callback is reached, so later
      * loadTypefaceSync calls return the cached typeface.
      */
-    public void loadFont(@NonNull Context context, @NonNull android.support.v4.media.a_2 callback) {
+    public void loadFont(@NonNull Context context, @NonNull com.google.android.material.resources.TextAppearanceFontCallback callback) {
         if (isFontAvailable(context)) {
             // The font resource can be resolved right away, so load it synchronously.
             loadTypefaceSync(context);
@@ -94,7 +94,7 @@ public class TextAppearance {
         if (this.fontLoaded) {
             // Delivered synchronously, before loadFont returns; the flag is true on both early
             // paths.
-            callback.h(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
 
@@ -108,13 +108,13 @@ public class TextAppearance {
                             TextAppearance.this.typeface =
                                     Typeface.create(typeface, textStyle);
                             TextAppearance.this.fontLoaded = true;
-                            callback.h(TextAppearance.this.typeface, false);
+                            callback.onFontRetrieved(TextAppearance.this.typeface, false);
                         }
 
                         @Override
                         public void onFontRetrievalFailed(int reason) {
                             TextAppearance.this.fontLoaded = true;
-                            callback.g(reason);
+                            callback.onFontRetrievalFailed(reason);
                         }
                     };
             if (context.isRestricted()) {
@@ -129,13 +129,13 @@ public class TextAppearance {
             this.fontLoaded = true;
             // Errors map to code 1 (resource not found) or -3 (anything else); the typeface
             // resolved earlier stays in place.
-            callback.g(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance",
                     "Error loading font " + familyName,
                     e);
             this.fontLoaded = true;
-            callback.g(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -154,7 +154,7 @@ public class TextAppearance {
     }
 
     public void applyToPaintAsync(@NonNull Context context, @NonNull TextPaint textPaint,
-      @NonNull android.support.v4.media.a_2 callback) {
+      @NonNull com.google.android.material.resources.TextAppearanceFontCallback callback) {
         if (isFontAvailable(context)) {
             applyToPaint(context, textPaint, loadTypefaceSync(context));
         } else {
@@ -241,7 +241,7 @@ public class TextAppearance {
     }
 
     public void applyTextAppearance(@NonNull Context context, @NonNull TextPaint textPaint,
-      @NonNull android.support.v4.media.a_2 fontCallback) {
+      @NonNull com.google.android.material.resources.TextAppearanceFontCallback fontCallback) {
         applyToPaintAsync(context, textPaint, fontCallback);
         ColorStateList colorStateList = this.textColor;
         // Colors are picked for the paint's drawableState. A null text color gives black; a null

@@ -11,7 +11,7 @@ import textlayout.TextLayoutHelper;
  * Pushes a delivered typeface into the owner's TextLayoutHelper. The owner must also be a
  * TextHelperOwner, or the cast in applyTypeface throws ClassCastException.
  */
-public final class TextAppearanceFontCallback extends android.support.v4.media.a_2 {
+public final class TextAppearanceFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback {
 
     @NonNull
     public final Typeface typeface;
@@ -25,13 +25,13 @@ public final class TextAppearanceFontCallback extends android.support.v4.media.a
     }
 
     @Override
-    public void g(int errorCode) {
+    public void onFontRetrievalFailed(int errorCode) {
         // The error code is ignored; the typeface captured at construction is applied instead.
         applyTypeface(typeface);
     }
 
     @Override
-    public void h(@NonNull Typeface typeface, boolean isFallback) {
+    public void onFontRetrieved(@NonNull Typeface typeface, boolean isFallback) {
         applyTypeface(typeface);
     }
 

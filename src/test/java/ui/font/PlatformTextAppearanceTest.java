@@ -24,14 +24,14 @@ public class PlatformTextAppearanceTest {
         TextAppearance appearance = new TextAppearance(context, R.style.TextAppearance_Recovery_Sample);
         TextPaint paint = new TextPaint();
         int[] calls = new int[2];
-        appearance.applyTextAppearance(context, paint, new android.support.v4.media.a_2() {
+        appearance.applyTextAppearance(context, paint, new com.google.android.material.resources.TextAppearanceFontCallback() {
             @Override
-            public void g(int reason) {
+            public void onFontRetrievalFailed(int reason) {
                 calls[1]++;
             }
 
             @Override
-            public void h(Typeface typeface, boolean isFallback) {
+            public void onFontRetrieved(Typeface typeface, boolean isFallback) {
                 calls[0]++;
             }
         });

@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.R;
 
@@ -99,8 +99,8 @@ public class TextAppearance {
         }
 
         try {
-            FontResourceLoader.FontResultCallback fontCallback =
-                    new FontResourceLoader.FontResultCallback() {
+            ResourcesCompat.FontCallback fontCallback =
+                    new ResourcesCompat.FontCallback() {
                         @Override
                         public void onFontRetrieved(@NonNull Typeface typeface) {
                             // The retrieved font is re-created with textStyle so the style's bold
@@ -120,9 +120,9 @@ public class TextAppearance {
             if (context.isRestricted()) {
                 // A restricted context may not load resources, so failure is reported with code -4
                 // instead.
-                fontCallback.postFailure(-4, null);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
-                FontResourceLoader.loadFont(context, fontResId, new TypedValue(), 0, fontCallback, null, false, false);
+                ResourcesCompat.getFont(context, fontResId, fontCallback, null);
             }
         } catch (Resources.NotFoundException e) {
             // This is a failure so we should continue with the fallback font.
@@ -150,7 +150,7 @@ public class TextAppearance {
         }
 
         // Probe only: no callback is passed, and a non-null result counts as available.
-        return FontResourceLoader.loadFont(context, fontId, new TypedValue(), Typeface.NORMAL, null, null, false, true) != null;
+        return ResourcesCompat.getCachedFont(context, fontId) != null;
     }
 
     public void applyToPaintAsync(@NonNull Context context, @NonNull TextPaint textPaint,
@@ -223,7 +223,7 @@ public class TextAppearance {
             try {
                 // Errors are swallowed; a null or failed result falls through to the fallback
                 // below.
-                Typeface result = FontResourceLoader.getFont(context, fontResId);
+                Typeface result = ResourcesCompat.getFont(context, fontResId);
                 this.typeface = result;
                 if (result != null) {
                     this.typeface = Typeface.create(result, textStyle);

@@ -64,12 +64,12 @@ public class TextAppearance {
         // this.
         typedArray.recycle();
 
-        TypedArray n = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
+        TypedArray materialTypedArray = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // Letter spacing is applied only when the style sets it, so a paint's existing spacing
         // survives otherwise.
-        hasLetterSpacing = n.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
-        letterSpacing = n.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0.0F);
-        n.recycle();
+        hasLetterSpacing = materialTypedArray.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = materialTypedArray.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0.0F);
+        materialTypedArray.recycle();
     }
 
     /**

@@ -9,7 +9,7 @@ import state.AppState;
  * Holds a single value and stores null as AppState.NULL_MARKER. Setting an equal value changes
  * nothing.
  */
-public final class MutableValue<T> extends android.support.v4.media.a_2 implements MutableHolder<T> {
+public final class MutableValue<T> implements MutableHolder<T> {
     private volatile Object _state;
     public int version;
 

@@ -9,7 +9,7 @@ import scheduling.Scheduler;
  * Bounded buffer that keeps the newest capacity elements. A capacity of 0 stores nothing, but
  * listeners are still resumed.
  */
-public final class RingBuffer<T> extends android.support.v4.media.a_2 implements Sink<T> {
+public final class RingBuffer<T> implements Sink<T> {
     public final int capacity;
     public final int threshold;
     public long headIndex;

@@ -6,7 +6,8 @@ import androidx.navigation.NavDestination;
 
 import app.nativeads.InterstitialAdLoader;
 import app.nativeads.NativeAdLoader;
-import callbacks.Listener;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The app's one ad manager: its interstitial and the native ad loader. admanager.AdManager and
@@ -15,7 +16,7 @@ import callbacks.Listener;
  */
 public class AdManager {
     /** No listeners: the empty list RingBuffer resumes after an offer. */
-    public static final Listener[] LISTENERS = new Listener[0];
+    public static final Continuation<Unit>[] LISTENERS = new Continuation[0];
 
     public final InterstitialAdLoader interstitial = new InterstitialAdLoader();
 

@@ -1,6 +1,6 @@
 package app.observable;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.Job;
 
 /**
  * Read-only view of another source. getValue always defers to the wrapped source.
@@ -8,7 +8,7 @@ import dispatch.Dispatcher;
 public final class ReadOnlyValue<T> implements ValueSource<T> {
     public final ValueSource<T> source;
 
-    public ReadOnlyValue(ValueSource<? extends T> source, Dispatcher dispatcher) {
+    public ReadOnlyValue(ValueSource<? extends T> source, Job job) {
         this.source = (ValueSource<T>) source;
     }
 

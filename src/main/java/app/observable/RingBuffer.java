@@ -1,9 +1,9 @@
 package app.observable;
 
 import ads.AdManager;
-import callbacks.Listener;
-import events.EventArgs;
-import scheduling.Scheduler;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Bounded buffer that keeps the newest capacity elements. A capacity of 0 stores nothing, but
@@ -19,7 +19,7 @@ public final class RingBuffer<T> implements Sink<T> {
     public int size;
     public int pending;
 
-    public RingBuffer(int capacity, int threshold, Scheduler signaller) {
+    public RingBuffer(int capacity, int threshold, BufferOverflow onBufferOverflow) {
         this.capacity = capacity;
         this.threshold = threshold;
     }
@@ -27,7 +27,7 @@ public final class RingBuffer<T> implements Sink<T> {
     @Override
     public boolean offer(T element) {
         // The listener array is read before locking, and listeners are resumed outside the lock.
-        Listener[] listeners = AdManager.LISTENERS;
+        Continuation<Unit>[] listeners = AdManager.LISTENERS;
         synchronized (this) {
             if (capacity != 0) {
                 append(element);
@@ -40,9 +40,9 @@ public final class RingBuffer<T> implements Sink<T> {
                 headIndex = lowerBound() + size;
             }
         }
-        for (Listener listener : listeners) {
+        for (Continuation<Unit> listener : listeners) {
             if (listener != null) {
-                listener.resume(EventArgs.EMPTY);
+                listener.resumeWith(Unit.INSTANCE);
             }
         }
         return true;

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 
 import ads.AdManager;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,9 +42,9 @@ public class ArrayUtilsKt extends AdManager {
         Arrays.fill(objArr, fromIndex, toIndex, obj);
     }
 
-    public static final IndexRange indices(Object[] objArr) {
-        // An empty array gives IndexRange(0, -1).
-        return new IndexRange(0, lastIndex(objArr));
+    public static final IntRange indices(Object[] objArr) {
+        // An empty array gives IntRange(0, -1).
+        return new IntRange(0, lastIndex(objArr));
     }
 
     public static final int lastIndex(Object[] objArr) {

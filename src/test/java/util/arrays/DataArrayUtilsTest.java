@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 
 import org.junit.Test;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 public class DataArrayUtilsTest {
 
@@ -51,10 +51,10 @@ public class DataArrayUtilsTest {
 
     @Test
     public void indicesAndSingle() {
-        IndexRange range = ArrayUtilsKt.indices(new Object[3]);
-        assertEquals(0, range.first);
-        assertEquals(2, range.last);
-        assertEquals(-1, ArrayUtilsKt.indices(new Object[0]).last);
+        IntRange range = ArrayUtilsKt.indices(new Object[3]);
+        assertEquals(0, range.getFirst());
+        assertEquals(2, range.getLast());
+        assertEquals(-1, ArrayUtilsKt.indices(new Object[0]).getLast());
 
         assertEquals('q', ArrayUtilsKt.single(new char[]{'q'}));
         try {

@@ -2,7 +2,6 @@ package app.observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import markers.Sentinel;
 import state.AppState;
 
 /**
@@ -66,8 +65,7 @@ public final class MutableValue<T> implements MutableHolder<T> {
 
     @Override
     public T getValue() {
-        Sentinel value = AppState.NULL_MARKER;
-        Object v1 = _state;
-        return (v1 == value) ? null : (T) v1;
+        Object state = _state;
+        return (state == AppState.NULL_MARKER) ? null : (T) state;
     }
 }

@@ -80,7 +80,7 @@ public final class RingBuffer<T> implements Sink<T> {
     public final Object[] grow(Object[] oldBuffer, int size, int capacity) {
         // Doubling a length of 2^30 overflows to a negative value, which ends here.
         if (capacity <= 0) {
-            throw new IllegalStateException("Buffer size overflow".toString());
+            throw new IllegalStateException("Buffer size overflow");
         }
         Object[] newBuffer = new Object[capacity];
         buffer = newBuffer;

@@ -1,26 +1,13 @@
 // Stand-in for the R8-merged base class android.support.v4.media.a: one class that serves as the
-// billing client type (y2.b_2), the JSON factory (io.json.StreamJsonFactory), the font callback
-// (ui.font.PaintFontCallback, TextAppearanceFontCallback) and the observable base
-// (app.observable.MutableValue, RingBuffer). Each subclass overrides the members of its own role.
+// billing client type (y2.b_2) and the JSON factory (io.json.StreamJsonFactory). Each subclass
+// overrides the members of its own role.
 package android.support.v4.media;
-
-import android.graphics.Typeface;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 public abstract class a_2 {
-
-    /** Font callback: the font could not be retrieved (reason code). */
-    public void g(int reason) {
-        throw new UnsupportedOperationException();
-    }
-
-    /** Font callback: the font was retrieved. */
-    public void h(Typeface typeface, boolean isFallback) {
-        throw new UnsupportedOperationException();
-    }
 
     /** JSON factory: a generator writing to out. */
     public jsonapi.JsonGenerator b(OutputStream out, Charset charset) {

@@ -1,23 +1,23 @@
 package app.transcode;
 
 import b3.e;
-import b3.h_2;
 
-import d3.u_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.LinkedHashSet;
 
 import t2.e0_2;
 import t2.n_2;
 
-import t6.m_2;
-
 /**
  * A no-op transcoder that returns the input resource unchanged.
  * It also delegates value reading to {@link n_2} and supplies
  * empty {@link LinkedHashSet} instances.
  */
-public class IdentityTranscoder implements ResourceTranscoder, e0_2, m_2 {
+public class IdentityTranscoder implements ResourceTranscoder, e0_2, ObjectConstructor {
     public static final IdentityTranscoder INSTANCE = new IdentityTranscoder();
     public static final IdentityTranscoder SECOND_INSTANCE = new IdentityTranscoder();
 
@@ -28,16 +28,16 @@ public class IdentityTranscoder implements ResourceTranscoder, e0_2, m_2 {
         return n_2.b(reader, scale);
     }
 
-    public IdentityTranscoder(t6.c_2 owner) {}
+    public IdentityTranscoder(ConstructorConstructor owner) {}
 
     @Override
-    public u_2 transcode(u_2 resource, h_2 options) {
+    public Resource transcode(Resource resource, Options options) {
         // Returns the same resource object, so the caller keeps ownership of it.
         return resource;
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         // Each call returns a new empty set, so callers never share one instance.
         return new LinkedHashSet<>();
     }

@@ -2,9 +2,9 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import b3.h_2;
-
-import d3.u_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,13 +24,13 @@ public class JpegBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     }
 
     @Override
-    public u_2<byte[]> transcode(u_2<Bitmap> input, h_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> input, Options options) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         Bitmap bitmap = input.get();
         // The whole JPEG is held in memory and then copied out by toByteArray.
         bitmap.compress(format, quality, output);
         // This runs only after compress has finished reading the bitmap.
-        input.e();
-        return new l3.b_2(output.toByteArray());
+        input.recycle();
+        return new BytesResource(output.toByteArray());
     }
 }

@@ -1,8 +1,7 @@
 package app.transcode;
 
-import b3.h_2;
-
-import d3.u_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transcodes a resource of one type to a resource of another.
@@ -20,5 +19,5 @@ public interface ResourceTranscoder<Z, R> {
      * @param options  Decode/encode options.
      * @return The transcoded resource.
      */
-    u_2<R> transcode(u_2<Z> resource, h_2 options);
+    Resource<R> transcode(Resource<Z> resource, Options options);
 }

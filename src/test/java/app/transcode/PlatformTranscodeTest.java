@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import d3.u_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.StringReader;
 import java.util.Arrays;
@@ -29,18 +31,28 @@ public class PlatformTranscodeTest {
     public void jpegEncoderGivesDecodableJpegAndRecyclesInput() {
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        u_2<Bitmap> input = new u_2<Bitmap>() {
+        Resource<Bitmap> input = new Resource<Bitmap>() {
+            @Override
+            public Class<Bitmap> getResourceClass() {
+                return Bitmap.class;
+            }
+
             @Override
             public Bitmap get() {
                 return bitmap;
             }
 
             @Override
-            public void e() {
+            public int getSize() {
+                return bitmap.getAllocationByteCount();
+            }
+
+            @Override
+            public void recycle() {
                 bitmap.recycle();
             }
         };
-        byte[] jpeg = new JpegBytesEncoder().transcode(input, new b3.h_2()).get();
+        byte[] jpeg = new JpegBytesEncoder().transcode(input, new Options()).get();
         assertTrue(bitmap.isRecycled());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
         Bitmap decoded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
@@ -64,11 +76,11 @@ public class PlatformTranscodeTest {
 
     @Test
     public void identityTranscoder() throws Exception {
-        u_2<?> resource = new l3.b_2(new byte[]{1});
-        assertSame(resource, IdentityTranscoder.INSTANCE.transcode(resource, new b3.h_2()));
+        Resource<?> resource = new BytesResource(new byte[]{1});
+        assertSame(resource, IdentityTranscoder.INSTANCE.transcode(resource, new Options()));
         u2.a_2 reader = new u2.a_2(new StringReader("[2.5]"));
         reader.a.beginArray();
         assertEquals(5.0f, (Float) IdentityTranscoder.INSTANCE.b(reader, 2f), 0f);
-        assertNotSame(IdentityTranscoder.INSTANCE.g(), IdentityTranscoder.INSTANCE.g());
+        assertNotSame(IdentityTranscoder.INSTANCE.construct(), IdentityTranscoder.INSTANCE.construct());
     }
 }

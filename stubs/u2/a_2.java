@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated JSON reader (u2.a): wraps Android's JsonReader.
+// Stand-in for Lottie's JsonReader (obfuscated u2.a): wraps Android's JsonReader.
 package u2;
 
 import android.util.JsonReader;

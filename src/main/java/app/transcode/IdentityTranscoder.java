@@ -24,8 +24,8 @@ public class IdentityTranscoder implements ResourceTranscoder, e0_2, ObjectConst
     public IdentityTranscoder() {}
 
     @Override
-    public Object b(u2.a_2 reader, float scale) throws e {
-        return n_2.b(reader, scale);
+    public Object parse(u2.a_2 reader, float scale) throws e {
+        return n_2.parse(reader, scale);
     }
 
     public IdentityTranscoder(ConstructorConstructor owner) {}

@@ -80,7 +80,7 @@ public class PlatformTranscodeTest {
         assertSame(resource, IdentityTranscoder.INSTANCE.transcode(resource, new Options()));
         u2.a_2 reader = new u2.a_2(new StringReader("[2.5]"));
         reader.a.beginArray();
-        assertEquals(5.0f, (Float) IdentityTranscoder.INSTANCE.b(reader, 2f), 0f);
+        assertEquals(5.0f, (Float) IdentityTranscoder.INSTANCE.parse(reader, 2f), 0f);
         assertNotSame(IdentityTranscoder.INSTANCE.construct(), IdentityTranscoder.INSTANCE.construct());
     }
 }

@@ -1,5 +1,8 @@
-// Stands in for the lenient streaming JSON tokenizer compiled into the app; io.json.StreamJsonReader
-// drives it through peeked, doPeek, peek, push and the path arrays. Written from that caller.
+// Stands in for Gson's com.google.gson.stream.JsonReader as compiled into the app, with the internals
+// (peeked, doPeek, push, stackSize, the path arrays, nextQuotedValue, nextUnquotedValue,
+// locationString) open to io.json.StreamJsonReader, which drives it through them. The real class
+// keeps those private and reports syntax errors as MalformedJsonException (an IOException); here
+// they are IllegalStateException, as the app's test expects. Written from that caller.
 package jsonstream;
 
 import java.io.EOFException;
@@ -8,7 +11,7 @@ import java.io.Reader;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import tokens.TokenNames;
+import com.google.gson.stream.JsonToken;
 
 public class JsonTokenReader {
     // peeked codes: what doPeek found at the current position (0 = nothing buffered)
@@ -52,20 +55,20 @@ public class JsonTokenReader {
         stack[stackSize++] = scope;
     }
 
-    /** The token kind ahead (0 BEGIN_ARRAY ... 9 END_DOCUMENT, see tokens.TokenNames); consumes nothing. */
-    public int peek() {
+    /** The token kind ahead; consumes nothing. */
+    public JsonToken peek() {
         int p = peeked == 0 ? doPeek() : peeked;
         switch (p) {
-            case BEGIN_ARRAY: return 0;
-            case END_ARRAY: return 1;
-            case BEGIN_OBJECT: return 2;
-            case END_OBJECT: return 3;
-            case SINGLE_QUOTED_NAME: case DOUBLE_QUOTED_NAME: case UNQUOTED_NAME: return 4;
-            case SINGLE_QUOTED: case DOUBLE_QUOTED: case UNQUOTED: return 5;
-            case NUMBER: return 6;
-            case TRUE: case FALSE: return 7;
-            case NULL: return 8;
-            default: return 9;
+            case BEGIN_ARRAY: return JsonToken.BEGIN_ARRAY;
+            case END_ARRAY: return JsonToken.END_ARRAY;
+            case BEGIN_OBJECT: return JsonToken.BEGIN_OBJECT;
+            case END_OBJECT: return JsonToken.END_OBJECT;
+            case SINGLE_QUOTED_NAME: case DOUBLE_QUOTED_NAME: case UNQUOTED_NAME: return JsonToken.NAME;
+            case SINGLE_QUOTED: case DOUBLE_QUOTED: case UNQUOTED: return JsonToken.STRING;
+            case NUMBER: return JsonToken.NUMBER;
+            case TRUE: case FALSE: return JsonToken.BOOLEAN;
+            case NULL: return JsonToken.NULL;
+            default: return JsonToken.END_DOCUMENT;
         }
     }
 
@@ -150,7 +153,7 @@ public class JsonTokenReader {
         } else if (p == UNQUOTED || p == NUMBER) {
             result = peekedText;
         } else {
-            throw new IllegalStateException("Expected a string but was " + TokenNames.nameOf(peek()) + locationString());
+            throw new IllegalStateException("Expected a string but was " + peek() + locationString());
         }
         peeked = 0;
         pathIndices[stackSize - 1]++;

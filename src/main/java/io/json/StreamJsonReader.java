@@ -4,18 +4,15 @@ import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.List;
 
-import enums.EnumOrdinals;
+import com.google.api.client.json.JsonToken;
 
 import jsonapi.JsonParser;
-import jsonapi.JsonToken;
 
 import jsonstream.JsonTokenReader;
 
 import logging.LogMessages;
 
 import state.AppState;
-
-import tokens.TokenNames;
 
 /**
  * Starting a container takes two calls. START_ARRAY or START_OBJECT is only reported, and the next
@@ -51,7 +48,7 @@ public class StreamJsonReader extends JsonParser {
                     // other code fails.
                     if ((peeked == 0 ? reader.doPeek() : peeked) != 3) {
                         throw new IllegalStateException(LogMessages.builder("Expected BEGIN_ARRAY but was ")
-                                .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                                .append(reader.peek()).append(reader.locationString()).toString());
                     }
                     reader.push(1);
                     // A new array level starts its element index at 0.
@@ -67,7 +64,7 @@ public class StreamJsonReader extends JsonParser {
                     int peeked = reader.peeked;
                     if ((peeked == 0 ? reader.doPeek() : peeked) != 1) {
                         throw new IllegalStateException(LogMessages.builder("Expected BEGIN_OBJECT but was ")
-                                .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                                .append(reader.peek()).append(reader.locationString()).toString());
                     }
                     reader.push(3);
                     reader.peeked = 0;
@@ -78,7 +75,7 @@ public class StreamJsonReader extends JsonParser {
         }
 
         // token kind used when the input has ended
-        int peek = 10;
+        com.google.gson.stream.JsonToken peek = com.google.gson.stream.JsonToken.END_DOCUMENT;
         try {
             // makes EOFException catchable here
             if (false) {
@@ -88,12 +85,12 @@ public class StreamJsonReader extends JsonParser {
         } catch (EOFException e) {
             // end of input: the default case clears the token
         }
-        switch (EnumOrdinals.ordinal(peek)) {// The next token in the JSON stream.
-            case 0:// if the next token is the beginning of the JSON array "[", return START_ARRAY.
+        switch (peek) {// The next token in the JSON stream.
+            case BEGIN_ARRAY:// if the next token is the beginning of the JSON array "[", return START_ARRAY.
                 text = "[";
                 token = JsonToken.START_ARRAY;
                 break;
-            case 1: {//  if the next token is the end of the JSON array "]", return END_ARRAY.
+            case END_ARRAY: {//  if the next token is the end of the JSON array "]", return END_ARRAY.
                 text = "]";
                 token = JsonToken.END_ARRAY;
                 // The closed container's entry is dropped; with an empty list, ArrayList.remove
@@ -102,7 +99,7 @@ public class StreamJsonReader extends JsonParser {
                 int peeked = reader.peeked;
                 if ((peeked == 0 ? reader.doPeek() : peeked) != 4) {
                     throw new IllegalStateException(LogMessages.builder("Expected END_ARRAY but was ")
-                            .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                            .append(reader.peek()).append(reader.locationString()).toString());
                 }
                 // Pop the level, then bump the parent's index so the whole array counts as one
                 // value there.
@@ -111,18 +108,18 @@ public class StreamJsonReader extends JsonParser {
                 reader.peeked = 0;
                 break;
             }
-            case 2:// if the next token is the beginning of the JSON object "{", return START_OBJECT.
+            case BEGIN_OBJECT:// if the next token is the beginning of the JSON object "{", return START_OBJECT.
                 text = "{";
                 token = JsonToken.START_OBJECT;
                 break;
-            case 3: {
+            case END_OBJECT: {
                 text = "}";
                 token = JsonToken.END_OBJECT;
                 pathNames.remove(pathNames.size() - 1);
                 int peeked = reader.peeked;
                 if ((peeked == 0 ? reader.doPeek() : peeked) != 2) {
                     throw new IllegalStateException(LogMessages.builder("Expected END_OBJECT but was ")
-                            .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                            .append(reader.peek()).append(reader.locationString()).toString());
                 }
                 reader.stackSize--;
                 // Clear the popped level's name so a stale field name is not left at that depth.
@@ -131,7 +128,7 @@ public class StreamJsonReader extends JsonParser {
                 reader.peeked = 0;
                 break;
             }
-            case 4: {
+            case NAME: {
                 int peeked = reader.peeked;
                 if (peeked == 0) {
                     peeked = reader.doPeek();
@@ -147,7 +144,7 @@ public class StreamJsonReader extends JsonParser {
                     name = reader.nextQuotedValue('"');
                 } else {
                     throw new IllegalStateException(LogMessages.builder("Expected a name but was ")
-                            .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                            .append(reader.peek()).append(reader.locationString()).toString());
                 }
                 reader.peeked = 0;
                 // The name goes both into the reader's path and into the last pathNames entry,
@@ -158,11 +155,11 @@ public class StreamJsonReader extends JsonParser {
                 pathNames.set(pathNames.size() - 1, text);
                 break;
             }
-            case 5:
+            case STRING:
                 text = reader.nextString();
                 token = JsonToken.VALUE_STRING;
                 break;
-            case 6:
+            case NUMBER:
                 text = reader.nextString();
                 // Numbers stay as text, and only a '.' decides the kind: "12" is VALUE_NUMBER_INT,
                 // "12.5" is VALUE_NUMBER_FLOAT.
@@ -172,7 +169,7 @@ public class StreamJsonReader extends JsonParser {
                     token = JsonToken.VALUE_NUMBER_FLOAT;
                 }
                 break;
-            case 7: {
+            case BOOLEAN: {
                 int peeked = reader.peeked;
                 if (peeked == 0) {
                     peeked = reader.doPeek();
@@ -189,7 +186,7 @@ public class StreamJsonReader extends JsonParser {
                     b = false;
                 } else {
                     throw new IllegalStateException(LogMessages.builder("Expected a boolean but was ")
-                            .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                            .append(reader.peek()).append(reader.locationString()).toString());
                 }
                 if (b) {
                     text = "true";
@@ -200,13 +197,13 @@ public class StreamJsonReader extends JsonParser {
                 }
                 break;
             }
-            case 8: {
+            case NULL: {
                 text = "null";
                 token = JsonToken.VALUE_NULL;
                 int peeked = reader.peeked;
                 if ((peeked == 0 ? reader.doPeek() : peeked) != 7) {
                     throw new IllegalStateException(LogMessages.builder("Expected null but was ")
-                            .append(TokenNames.nameOf(reader.peek())).append(reader.locationString()).toString());
+                            .append(reader.peek()).append(reader.locationString()).toString());
                 }
                 reader.peeked = 0;
                 reader.pathIndices[reader.stackSize - 1]++;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import jsonapi.JsonToken;
+import com.google.api.client.json.JsonToken;
 
 public class DataJsonStreamTest {
 

@@ -1,4 +1,5 @@
-// Stands in for the generator base class of the JSON library compiled into the app (io.json.StreamJsonWriter extends it).
+// Stands in for google-http-client's com.google.api.client.json.JsonGenerator (io.json.StreamJsonWriter
+// extends it), without its abstract write members, which io.json's copy does not have.
 package jsonapi;
 
 public abstract class JsonGenerator {

@@ -1,4 +1,6 @@
-// Stands in for the streaming JSON writer compiled into the app; io.json.StreamJsonWriter holds one over the output.
+// Stands in for Gson's com.google.gson.stream.JsonWriter as compiled into the app;
+// io.json.StreamJsonWriter holds one over the output. The real class keeps out and lenient private
+// (the app's test reads both).
 package jsonstream;
 
 import java.io.Writer;

@@ -6,35 +6,35 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
+import jsonapi.JsonFactory;
 import jsonapi.JsonGenerator;
 import jsonapi.JsonParser;
 
 import jsonstream.JsonTokenReader;
 import jsonstream.JsonTokenWriter;
 
-import text.Charsets;
-
-public class StreamJsonFactory extends android.support.v4.media.a_2 {
+public class StreamJsonFactory extends JsonFactory {
 
     @Override
-    public JsonGenerator b(OutputStream out, Charset charset) {
+    public JsonGenerator createJsonGenerator(OutputStream out, Charset charset) {
         return new StreamJsonWriter(this, new JsonTokenWriter(new OutputStreamWriter(out, charset)));
     }
 
     @Override
-    public JsonParser d(InputStream in, Charset charset) {
-        // A null charset reads with Charsets.DEFAULT, the same as c(InputStream), so both entry
+    public JsonParser createJsonParser(InputStream in, Charset charset) {
+        // A null charset reads with UTF-8, the same as createJsonParser(InputStream), so both entry
         // points decode alike.
         if (charset == null) {
-            return newReader(new InputStreamReader(in, Charsets.DEFAULT));
+            return newReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         return newReader(new InputStreamReader(in, charset));
     }
 
     @Override
-    public JsonParser c(InputStream in) {
-        return newReader(new InputStreamReader(in, Charsets.DEFAULT));
+    public JsonParser createJsonParser(InputStream in) {
+        return newReader(new InputStreamReader(in, StandardCharsets.UTF_8));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.google.api.client.json.JsonToken;
 public class DataJsonStreamTest {
 
     private static StreamJsonReader parser(String json) {
-        return (StreamJsonReader) new StreamJsonFactory().c(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
+        return (StreamJsonReader) new StreamJsonFactory().createJsonParser(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Reads all tokens as "KIND text", stopping at the null that ends the input. */
@@ -90,8 +90,8 @@ public class DataJsonStreamTest {
     public void nullCharsetReadsUtf8LikeTheDefault() {
         byte[] bytes = "[\"\u00e9\"]".getBytes(StandardCharsets.UTF_8);
         StreamJsonFactory factory = new StreamJsonFactory();
-        StreamJsonReader utf8 = (StreamJsonReader) factory.d(new ByteArrayInputStream(bytes), null);
-        StreamJsonReader latin1 = (StreamJsonReader) factory.d(new ByteArrayInputStream(bytes), StandardCharsets.ISO_8859_1);
+        StreamJsonReader utf8 = (StreamJsonReader) factory.createJsonParser(new ByteArrayInputStream(bytes), null);
+        StreamJsonReader latin1 = (StreamJsonReader) factory.createJsonParser(new ByteArrayInputStream(bytes), StandardCharsets.ISO_8859_1);
         assertEquals(List.of("START_ARRAY [", "VALUE_STRING \u00e9", "END_ARRAY ]"), tokens(utf8));
         assertTrue(tokens(latin1).get(1).endsWith("\u00c3\u00a9"));
     }
@@ -99,7 +99,7 @@ public class DataJsonStreamTest {
     @Test
     public void factoryWriterIsLenientAndWritesInTheGivenCharset() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        StreamJsonWriter writer = (StreamJsonWriter) new StreamJsonFactory().b(bytes, StandardCharsets.ISO_8859_1);
+        StreamJsonWriter writer = (StreamJsonWriter) new StreamJsonFactory().createJsonGenerator(bytes, StandardCharsets.ISO_8859_1);
         assertTrue(writer.writer.lenient);
         writer.writer.out.write("\"\u00e9\"");
         writer.writer.out.flush();

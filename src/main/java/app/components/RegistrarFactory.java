@@ -32,13 +32,13 @@ public final class RegistrarFactory implements ComponentFactory {
         // Any kind other than 0, 1 or 2 falls to the user agent publisher, not only 3.
         switch (this.kind) {
             case 0:
-                return AbtRegistrar.a(container);
+                return AbtRegistrar.create(container);
             case 1:
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.create(container);
             case 2:
-                return FirebaseMessagingRegistrar.a(container);
+                return FirebaseMessagingRegistrar.create(container);
             default:
-                return DefaultUserAgentPublisher.a(container);
+                return DefaultUserAgentPublisher.create(container);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.firebase.components.ComponentContainer;
 
 public final class FirebaseInstallationsRegistrar {
-    public static FirebaseInstallations a(ComponentContainer container) {
+    public static FirebaseInstallations create(ComponentContainer container) {
         return new FirebaseInstallations(container.get(Context.class));
     }
 }

@@ -12,7 +12,7 @@ public final class FirebaseMessaging {
     }
 
     /** Completes the token request with this messaging instance's token. */
-    public static void e(FirebaseMessaging messaging, TaskCompletionSource tcs) {
+    public static void completeTokenRequest(FirebaseMessaging messaging, TaskCompletionSource tcs) {
         try {
             tcs.setResult(messaging.installations.getId());
         } catch (Exception e) {

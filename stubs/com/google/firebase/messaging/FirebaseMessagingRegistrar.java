@@ -6,7 +6,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.installations.FirebaseInstallations;
 
 public final class FirebaseMessagingRegistrar {
-    public static FirebaseMessaging a(ComponentContainer container) {
+    public static FirebaseMessaging create(ComponentContainer container) {
         return new FirebaseMessaging(container.get(FirebaseInstallations.class));
     }
 }

@@ -13,7 +13,7 @@ public final class DefaultUserAgentPublisher {
         this.versions = versions;
     }
 
-    public static DefaultUserAgentPublisher a(ComponentContainer container) {
+    public static DefaultUserAgentPublisher create(ComponentContainer container) {
         return new DefaultUserAgentPublisher(container.setOf(LibraryVersion.class));
     }
 }

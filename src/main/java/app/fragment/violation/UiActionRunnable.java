@@ -41,7 +41,7 @@ public final class UiActionRunnable implements Runnable {
             case 1:
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
                 TaskCompletionSource tcs = (TaskCompletionSource) argument;
-                FirebaseMessaging.e(messaging, tcs);
+                FirebaseMessaging.completeTokenRequest(messaging, tcs);
                 break;
             case 2:
                 PremiumScreenActivity activity = (PremiumScreenActivity) target;

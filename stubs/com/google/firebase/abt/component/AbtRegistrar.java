@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.firebase.components.ComponentContainer;
 
 public final class AbtRegistrar {
-    public static AbtComponent a(ComponentContainer container) {
+    public static AbtComponent create(ComponentContainer container) {
         return new AbtComponent(container.get(Context.class));
     }
 }

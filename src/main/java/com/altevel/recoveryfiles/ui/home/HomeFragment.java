@@ -175,8 +175,8 @@ public final class HomeFragment extends RecoveryFragment implements ItemListener
             FragmentActivity requireActivity = fragment.requireActivity();
             DriveServiceHelper googleCredential = ((BaseActivity) requireActivity).getCredential();
             // When the "folderName" preference has never been set, this is the empty string.
-            String AccoutName = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("folderName", "");
-            UploadTask task = new UploadTask(googleCredential, AccoutName, fragment.getMimeType(localFile.getAbsolutePath()), localFile);
+            String folderId = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("folderName", "");
+            UploadTask task = new UploadTask(googleCredential, folderId, fragment.getMimeType(localFile.getAbsolutePath()), localFile);
 
             // The upload runs on the credential's executor rather than the calling thread. The
             // outcome is reported only through the two listeners.

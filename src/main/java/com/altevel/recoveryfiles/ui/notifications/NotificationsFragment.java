@@ -148,8 +148,8 @@ public final class NotificationsFragment extends RecoveryFragment implements Ite
             FragmentActivity requireActivity = fragment.requireActivity();
             DriveServiceHelper googleCredential = ((BaseActivity) requireActivity).getCredential();
             // When the "folderName" preference is unset, this is the empty string.
-            String AccoutName = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("folderName", "");
-            UploadTask task = new UploadTask(googleCredential, AccoutName, fragment.getMimeType(localFile.getAbsolutePath()), localFile);
+            String folderId = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("folderName", "");
+            UploadTask task = new UploadTask(googleCredential, folderId, fragment.getMimeType(localFile.getAbsolutePath()), localFile);
 
             // The upload runs on the credential's executor. Its result is reported only through
             // these listeners.

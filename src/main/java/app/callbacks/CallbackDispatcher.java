@@ -12,7 +12,7 @@ import app.cloudbackup.NativeAdListener;
 
 import ads.AdManager;
 
-import cct.CctTransportBackend;
+import datatransport.CctTransportBackend;
 import cct.LogMessages;
 
 import com.google.android.gms.ads.nativead.NativeAd;

@@ -3,7 +3,7 @@ package app.callbacks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import cct.CctTransportBackend;
+import datatransport.CctTransportBackend;
 
 import com.google.firebase.encoders.json.JsonDataEncoder;
 import com.sun.net.httpserver.HttpServer;

@@ -1,7 +1,7 @@
 // Stand-in for the datatransport CCT backend (obfuscated cct.d in the library): holds the encoder
 // and read timeout that CallbackDispatcher kind 1 uses to send a request, and its request and
 // response values.
-package cct;
+package datatransport;
 
 import com.google.firebase.encoders.DataEncoder;
 

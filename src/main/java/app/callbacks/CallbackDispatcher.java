@@ -15,6 +15,8 @@ import ads.AdManager;
 import datatransport.CctTransportBackend;
 import cct.LogMessages;
 
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -145,14 +147,14 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     // become 500, encoding or write failures become 400, and redirects carry their
                     // Location URL.
                     CctTransportBackend backend = (CctTransportBackend) this.target;
-                    CctTransportBackend.a_2 request = (CctTransportBackend.a_2) p0;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) p0;
                     Objects.requireNonNull(backend);
-                    h4.a_2.e("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
+                    Logging.i("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                     // The connect timeout is 30 000 ms (30 s). The read timeout comes from the
                     // backend.
                     httpURLConnection.setConnectTimeout(30000);
-                    httpURLConnection.setReadTimeout(backend.g);
+                    httpURLConnection.setReadTimeout(backend.readTimeout);
                     httpURLConnection.setDoOutput(true);
                     // Redirects are not followed automatically. A 301, 302 or 307 goes back to the
                     // caller with its Location.
@@ -162,41 +164,40 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
-                    if (str != null) {
+                    if (request.apiKey != null) {
                         // The key header is sent only when a key is present.
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", request.apiKey);
                     }
                     // The body must be fully written and the gzip stream closed before
                     // getResponseCode is read, because closing writes the gzip trailer.
                     try (OutputStream outputStream = httpURLConnection.getOutputStream();
                          GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-                        backend.a.encode(request.b, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+                        backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
                     } catch (ConnectException | UnknownHostException e) {
-                        h4.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new CctTransportBackend.b_2(500, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        h4.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new CctTransportBackend.b_2(400, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     int responseCode = httpURLConnection.getResponseCode();
-                    h4.a_2.e("CctTransportBackend", "Status Code: %d", responseCode);
-                    h4.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-                    h4.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", "Status Code: %d", responseCode);
+                    Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                    Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
                     if (!(responseCode == 302 || responseCode == 301 || responseCode == 307)) {
                         if (responseCode != 200) {
                             // Any other non-200 status returns at once, without reading the body.
-                            return new CctTransportBackend.b_2(responseCode, null, 0L);
+                            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                         }
                         try (InputStream inputStream = httpURLConnection.getInputStream();
                              InputStream inputStream2 = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                            return new CctTransportBackend.b_2(responseCode, null, ((b4.h_2) b4.n_2.a(new BufferedReader(new InputStreamReader(inputStream2)))).a);
+                            return new CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream2))).getNextRequestWaitMillis());
                         }
                     }
                     String headerField = httpURLConnection.getHeaderField("Location");
                     // A redirect with no Location header makes new URL throw, and the catch-all
                     // below rethrows that exception.
-                    return new CctTransportBackend.b_2(responseCode, new URL(headerField), 0L);
+                    return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
                 default:
                     k4.r_2 eventStore = (k4.r_2) this.target;
                     Cursor cursor = (Cursor) p0;

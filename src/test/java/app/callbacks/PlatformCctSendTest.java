@@ -75,16 +75,16 @@ public class PlatformCctSendTest {
         return out.toString("UTF-8");
     }
 
-    private CctTransportBackend.b_2 send(URL url, Object batch, String key) {
-        return (CctTransportBackend.b_2) new CallbackDispatcher(backend, 1).apply(new CctTransportBackend.a_2(url, batch, key));
+    private CctTransportBackend.HttpResponse send(URL url, Object batch, String key) {
+        return (CctTransportBackend.HttpResponse) new CallbackDispatcher(backend, 1).apply(new CctTransportBackend.HttpRequest(url, batch, key));
     }
 
     @Test
     public void okSendsGzipJsonWithKeyAndReadsWait() throws Exception {
-        CctTransportBackend.b_2 response = send(url("/log"), Collections.singletonMap("logSource", 7), "secret");
-        assertEquals(200, response.a);
-        assertNull(response.b);
-        assertEquals(1234L, response.c);
+        CctTransportBackend.HttpResponse response = send(url("/log"), Collections.singletonMap("logSource", 7), "secret");
+        assertEquals(200, response.code);
+        assertNull(response.redirectUrl);
+        assertEquals(1234L, response.nextRequestMillis);
         assertEquals("{\"logSource\":7}", seen.get("body"));
         assertEquals("gzip", seen.get("encoding"));
         assertEquals("secret", seen.get("key"));
@@ -92,15 +92,15 @@ public class PlatformCctSendTest {
 
     @Test
     public void noKeyHeaderWithoutKey() throws Exception {
-        assertEquals(200, send(url("/log"), Collections.emptyMap(), null).a);
+        assertEquals(200, send(url("/log"), Collections.emptyMap(), null).code);
         assertNull(seen.get("key"));
     }
 
     @Test
     public void redirectReturnsLocation() throws Exception {
-        CctTransportBackend.b_2 response = send(url("/moved"), Collections.emptyMap(), null);
-        assertEquals(302, response.a);
-        assertEquals(url("/log"), response.b);
+        CctTransportBackend.HttpResponse response = send(url("/moved"), Collections.emptyMap(), null);
+        assertEquals(302, response.code);
+        assertEquals(url("/log"), response.redirectUrl);
         assertNull(seen.get("body"));
     }
 
@@ -111,12 +111,12 @@ public class PlatformCctSendTest {
             port = free.getLocalPort();
         }
         URL closed = new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/log");
-        assertEquals(500, send(closed, Collections.emptyMap(), null).a);
+        assertEquals(500, send(closed, Collections.emptyMap(), null).code);
     }
 
     @Test
     public void encodingFailureGives400() throws Exception {
-        assertEquals(400, send(url("/log"), new Object(), null).a);
+        assertEquals(400, send(url("/log"), new Object(), null).code);
         assertNull(seen.get("body"));
     }
 }

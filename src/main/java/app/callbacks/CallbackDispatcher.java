@@ -13,10 +13,18 @@ import app.cloudbackup.NativeAdListener;
 import ads.AdManager;
 
 import datatransport.CctTransportBackend;
+import datatransport.SQLiteEventStoreFunction;
+import datatransport.Uploader;
+import datatransport.WorkInitializer;
 import cct.LogMessages;
 
 import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -68,7 +76,7 @@ import androidx.navigation.NavOptions;
 /**
  * Routes each callback to the handler chosen by {@code kind}; {@code target} is the object the handler works on.
  */
-public final class CallbackDispatcher implements NavigationBarView.OnItemSelectedListener, l4.b_2.a_2, k4.r_2.b_2, OnSuccessListener, PermissionRequestErrorListener, OnCompleteListener, NativeAd.OnNativeAdLoadedListener, OnFailureListener
+public final class CallbackDispatcher implements NavigationBarView.OnItemSelectedListener, SynchronizationGuard.CriticalSection, SQLiteEventStoreFunction, OnSuccessListener, PermissionRequestErrorListener, OnCompleteListener, NativeAd.OnNativeAdLoadedListener, OnFailureListener
 {
     /**
      * Each handler casts this to a different type, so it must match the type expected by the kind
@@ -77,7 +85,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
     public final Object target;
 
     /**
-     * Picks the branch inside each callback. apply uses 1, b uses 2 and 3, onComplete uses 9, and
+     * Picks the branch inside each callback. apply uses 1, execute uses 2 and 3, onComplete uses 9, and
      * onSuccess uses 7, 12 and 14. Any other value takes that method's default branch.
      */
     public final int kind;
@@ -199,16 +207,15 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
                     // below rethrows that exception.
                     return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
                 default:
-                    k4.r_2 eventStore = (k4.r_2) this.target;
+                    SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
                     Cursor cursor = (Cursor) p0;
                     Objects.requireNonNull(eventStore);
                     // Each row supplies an int in column 0 and a string in column 1. An empty
                     // cursor makes no calls.
                     while (cursor.moveToNext()) {
-                        int i = cursor.getInt(0);
-                        String string = cursor.getString(1);
-                        g4.c_2.a_2 reason = g4.c_2.a_2.MAX_RETRIES_REACHED;
-                        eventStore.a(i, reason, string);
+                        int count = cursor.getInt(0);
+                        String logSource = cursor.getString(1);
+                        eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                     }
                     return null;
             }
@@ -220,17 +227,17 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         switch (this.kind) {
             case 2:
-                return ((k4.d_2) this.target).c();
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             case 3:
-                ((j4.l_2) this.target).i.l();
+                ((Uploader) this.target).clientHealthMetricsStore.resetClientMetrics();
                 return null;
             default:
-                j4.n_2 initializer = (j4.n_2) this.target;
-                for (c4.k_2 context : initializer.b.m()) {
-                    initializer.c.b(context, 1);
+                WorkInitializer initializer = (WorkInitializer) this.target;
+                for (TransportContext context : initializer.store.loadActiveContexts()) {
+                    initializer.scheduler.schedule(context, 1);
                 }
                 return null;
         }

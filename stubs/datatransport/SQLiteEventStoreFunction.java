@@ -1,0 +1,7 @@
+// Stand-in for datatransport's SQLiteEventStore.Function (runtime.scheduling.persistence, package-
+// private in transport-runtime): a function over a query result.
+package datatransport;
+
+public interface SQLiteEventStoreFunction<T, U> {
+    U apply(T input);
+}

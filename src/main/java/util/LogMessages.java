@@ -7,7 +7,7 @@ import java.io.File;
 import utils.StringUtilsKt;
 
 /**
- * String building shared by log lines and messages. logging., app.util. and cct.LogMessages are
+ * String building shared by log lines and messages. logging. and app.util.LogMessages are
  * this class under the names their callers import.
  */
 public class LogMessages {

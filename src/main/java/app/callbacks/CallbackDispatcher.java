@@ -16,7 +16,7 @@ import datatransport.CctTransportBackend;
 import datatransport.SQLiteEventStoreFunction;
 import datatransport.Uploader;
 import datatransport.WorkInitializer;
-import cct.LogMessages;
+import util.LogMessages;
 
 import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.TransportContext;

@@ -1,5 +1,0 @@
-package cct;
-
-/** util.LogMessages under the name this package's callers import. */
-public class LogMessages extends util.LogMessages {
-}

@@ -1,7 +1,5 @@
 package app.transcode;
 
-import b3.e;
-
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.google.gson.internal.ConstructorConstructor;
@@ -9,23 +7,25 @@ import com.google.gson.internal.ObjectConstructor;
 
 import java.util.LinkedHashSet;
 
-import t2.e0_2;
-import t2.n_2;
+import lottie.FloatParser;
+import lottie.JsonReader;
+import lottie.ParseException;
+import lottie.ValueParser;
 
 /**
  * A no-op transcoder that returns the input resource unchanged.
- * It also delegates value reading to {@link n_2} and supplies
+ * It also delegates value reading to {@link FloatParser} and supplies
  * empty {@link LinkedHashSet} instances.
  */
-public class IdentityTranscoder implements ResourceTranscoder, e0_2, ObjectConstructor {
+public class IdentityTranscoder implements ResourceTranscoder, ValueParser, ObjectConstructor {
     public static final IdentityTranscoder INSTANCE = new IdentityTranscoder();
     public static final IdentityTranscoder SECOND_INSTANCE = new IdentityTranscoder();
 
     public IdentityTranscoder() {}
 
     @Override
-    public Object parse(u2.a_2 reader, float scale) throws e {
-        return n_2.parse(reader, scale);
+    public Object parse(JsonReader reader, float scale) throws ParseException {
+        return FloatParser.parse(reader, scale);
     }
 
     public IdentityTranscoder(ConstructorConstructor owner) {}

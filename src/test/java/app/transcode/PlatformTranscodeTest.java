@@ -78,8 +78,8 @@ public class PlatformTranscodeTest {
     public void identityTranscoder() throws Exception {
         Resource<?> resource = new BytesResource(new byte[]{1});
         assertSame(resource, IdentityTranscoder.INSTANCE.transcode(resource, new Options()));
-        u2.a_2 reader = new u2.a_2(new StringReader("[2.5]"));
-        reader.a.beginArray();
+        lottie.JsonReader reader = new lottie.JsonReader(new StringReader("[2.5]"));
+        reader.reader.beginArray();
         assertEquals(5.0f, (Float) IdentityTranscoder.INSTANCE.parse(reader, 2f), 0f);
         assertNotSame(IdentityTranscoder.INSTANCE.construct(), IdentityTranscoder.INSTANCE.construct());
     }

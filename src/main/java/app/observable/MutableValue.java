@@ -21,20 +21,20 @@ public final class MutableValue<T> implements MutableHolder<T> {
         if (value == null) {
             value = (T) AppState.NULL_MARKER;
         }
-        int v1;
+        int currentVersion;
         synchronized (this) {
             if (!Intrinsics.areEqual(_state, value)) {
                 _state = value;
-                v1 = version;
+                currentVersion = version;
                 // An even version means no update is running. Making it odd marks this caller's
                 // update as in progress.
-                if ((v1 & 1) == 0) {
-                    v1++;
-                    version = v1;
+                if ((currentVersion & 1) == 0) {
+                    currentVersion++;
+                    version = currentVersion;
                 } else {
                     // An odd version means another update is in progress; just bump it
-                    v1 += 2;
-                    version = v1;
+                    currentVersion += 2;
+                    version = currentVersion;
                     return;
                 }
             } else {
@@ -46,13 +46,13 @@ public final class MutableValue<T> implements MutableHolder<T> {
         // example, 5 becomes 7 through another set, and this loop then sets 8.
         while (true) {
             synchronized (this) {
-                int v2 = version;
-                if (v2 == v1) {
-                    v1++;
-                    version = v1;
+                int latestVersion = version;
+                if (latestVersion == currentVersion) {
+                    currentVersion++;
+                    version = currentVersion;
                     return;
                 }
-                v1 = v2;
+                currentVersion = latestVersion;
             }
         }
     }
